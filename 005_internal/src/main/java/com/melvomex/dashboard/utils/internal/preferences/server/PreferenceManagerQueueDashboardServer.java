@@ -1,0 +1,125 @@
+package com.melvomex.dashboard.utils.internal.preferences.server;
+
+import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
+import com.melvomex.dashboard.utils.internal.preferences.DashboardPreferenceChangedEvent;
+import com.melvomex.dashboard.utils.internal.preferences.IDashboardPreferenceChangeListener;
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceManagerBase;
+import com.melvomex.ui.controls.internal.common.GssUiUtilities;
+import com.melvomex.utils.internal.base.GssCommon;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Manages listening to events for Queue Dashboard Server preference changes. 
+ */
+
+public class PreferenceManagerQueueDashboardServer extends PreferenceManagerBase {
+  public static final String COPYRIGHT_NOTICE = "(c) Example Corp 2010, 2015";
+  private static final int TIMER_DELAY = 500;
+  /**
+   * The list and the flags are static, so every instance of this class shares one listener list
+   * and one pending batch of changes.
+   */
+  private static ArrayList<IDashboardPreferenceChangeListener> changeListeners = new ArrayList<IDashboardPreferenceChangeListener>();
+  private static boolean isMsgViewerPreferenceChanged = false;
+  private static boolean isPresentationPreferenceChanged = false;
+  private static boolean isTimerRunning = false;
+
+  public PreferenceManagerQueueDashboardServer(IPreferenceStore prefStore) {
+    preferenceStore = prefStore;    
+    DashboardUtilsActivator.setPrefStoreQueue(prefStore);
+    // Add listeners for property changes.
+    preferenceStore.addPropertyChangeListener(this);    
+  }  
+    
+  public void close() {    
+  }
+
+  public void propertyChange(PropertyChangeEvent event) {
+    final Display display = GssUiUtilities.getDisplay();
+    String preferenceId = event.getProperty();
+    final String prefix = PreferenceConstantsQueueDashboardServer.PREF_PREFIX;
+    // A key matches at most one branch because the two prefixes differ. Keys under neither still
+    // start the timer, but the later send then notifies nobody.
+    if (preferenceId.startsWith(prefix + "msgviewer.")) {
+      isMsgViewerPreferenceChanged = true;
+    } else if (preferenceId.startsWith(prefix + "presentation.")) {
+      isPresentationPreferenceChanged = true;
+    }
+        
+    // The first change starts a 500 ms timer and later ones only raise flags, so a burst yields
+    // one event of each kind per listener. On a disposed display no timer is set and the flags
+    // stay raised.
+    if (!display.isDisposed() && !isTimerRunning) {
+      isTimerRunning = true;
+      display.timerExec(TIMER_DELAY, new Runnable() { 
+        public void run() {
+          sendPreferenceChangedEvents();
+          isTimerRunning = false;
+        }
+      });
+    }    
+  }
+  
+  /**
+   * Adds an object that is interested in getting preference change events.
+   * 
+   * @param listener
+   */
+  public static void addDashboardPreferenceChangeListener(IDashboardPreferenceChangeListener listener) {
+    if (!changeListeners.contains(listener)) {
+      changeListeners.add(listener);
+    }
+  }
+  
+  /**
+   * Removes an object that is interested in getting preference change events.
+   * 
+   * @param listener
+   */
+  public static void removeDashboardPreferenceChangeListener(IDashboardPreferenceChangeListener listener) {
+    changeListeners.remove(listener);
+  }
+  
+  /**
+   * Sends preference changed events to all the listeners.
+   */
+  private void sendPreferenceChangedEvents() {
+    for (Iterator<IDashboardPreferenceChangeListener> iterListener = changeListeners.iterator(); iterListener.hasNext();) {
+      IDashboardPreferenceChangeListener listener = iterListener.next();
+      if (isMsgViewerPreferenceChanged) {
+        DashboardPreferenceChangedEvent e = 
+            new DashboardPreferenceChangedEvent(this, 
+                                                PreferenceConstantsQueueDashboardServer.PREF_PREFIX +  "msgviewer.", 
+                                                preferenceStore);          
+        listener.preferenceChanged(e);
+        // These setters sit inside the loop. With no listeners they never run, and with three
+        // listeners they run three times with the same values, each time after that listener has
+        // been notified.
+        GssCommon.setNotificationDataType(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.string.as.bytebuffer"));
+        GssCommon.setNotificationByteLength(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.max.bytes.bytebuffer"));
+        GssCommon.setNotificationStringLength(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.max.bytes.string"));
+      }
+      
+      if (isPresentationPreferenceChanged) {
+        DashboardPreferenceChangedEvent e = new DashboardPreferenceChangedEvent(this, PreferenceConstantsQueueDashboardServer.PREF_PREFIX + "presentation.", preferenceStore);
+        listener.preferenceChanged(e);
+      }
+    }
+    // The flags are cleared after the loop so every listener sees the same flags. They are cleared
+    // even when the list is empty.
+    isMsgViewerPreferenceChanged = false;
+    isPresentationPreferenceChanged = false;
+  }
+
+  @Override
+  public String getLicenseAgreementKey() {
+    return null;
+  }  
+  
+}

@@ -1,0 +1,100 @@
+package com.melvomex.dashboard.utils.internal.views.client;
+
+import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
+import com.melvomex.dashboard.utils.internal.preferences.DashboardPreferenceChangedEvent;
+import com.melvomex.dashboard.utils.internal.preferences.IDashboardPreferenceChangeListener;
+import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceManagerQueueDashboardClient;
+import com.melvomex.dashboard.utils.internal.views.MsgGeneratorViewBase;
+
+import org.eclipse.jface.preference.IPreferenceStore;
+
+/**
+ * Generator view using the queue client preference store. The listener is added at construction
+ * and removed only in viewClosing.
+ */
+public class MsgGeneratorViewClient extends MsgGeneratorViewBase implements IDashboardPreferenceChangeListener
+	{
+    public static final String COPYRIGHT_NOTICE = "(c) Sample Vendor "
+            + "2010, 2015";
+
+    public MsgGeneratorViewClient()
+		{
+		PreferenceManagerQueueDashboardClient.addDashboardPreferenceChangeListener(this);
+		}
+	
+	///
+	//	Our way of passing on the onClose and onCloseAll events to the top level
+	//	dashboard view which owns our contribution.
+	///
+	public void viewClosing()
+		{
+		PreferenceManagerQueueDashboardClient.removeDashboardPreferenceChangeListener(this);
+		}
+	
+	public void preferenceChanged(DashboardPreferenceChangedEvent e)
+		{
+		String prompt = "com.melvomex.dashboard.queue.client.preference." + "msgviewer.";
+		// Reacts only when the event type equals the msgviewer prefix exactly. Other preference
+		// types, such as presentation settings, are ignored here.
+		if (e.getPreferenceType().compareTo(prompt) == 0)
+			{
+			setCurrentPreferencesIntoMsgViewer();
+			}
+		}
+
+	public void setCurrentPreferencesIntoMsgViewer()
+		{
+		/**
+		 * Method setCurrentPreferencesIntoMsgViewer.
+		 * Get the preferences from the preference store and set them to into 
+		 * our msgViewer
+		 */
+		String prompt = "com.melvomex.dashboard.queue.client.preference.";
+		IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
+		// Values go to the viewer as read. An int key with no stored value or default gives 0.
+		int maxMsgLimit = prefStore.getInt(prompt + "msgviewer.max.msgs");
+		String fontName = prefStore.getString(prompt + "msgviewer.font.name");
+		int fontStyle = prefStore.getInt(prompt + "msgviewer.font.style");
+		int fontSize = prefStore.getInt(prompt + "msgviewer.font.size");
+
+		msgViewer.setMaxMessages(maxMsgLimit);
+		msgViewer.setFont(fontName, fontStyle, fontSize);			
+		}
+
+    public int getInitialMeterMode()
+        {
+        // Stored values 2, 3 and 4 become meter modes 1, 2 and 3. Any other value, including 1 or
+        // an unset 0, gives mode 0.
+        int mode = 0;
+
+        IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
+        int value = prefStore.getInt("com.melvomex.dashboard.queue.client.preference.presentation.initial.meter.mode.generator");
+        
+        // map the stored preference value onto a meter mode
+        if (value == 2) 
+            {
+            mode = 1;
+            }
+        else if (value == 3)
+            {
+            mode = 2;
+            }
+        else if (value == 4)
+            {
+            mode = 3;
+            }
+            
+        return mode;
+        }
+
+    ///
+    //  Get the user preference about initially showing the msg viewer.
+    ///
+    public boolean isInitiallyShowMsgViewer()
+        {
+        // The store is read on every call, so the result reflects the current preference.
+        IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
+        boolean isShow = prefStore.getBoolean("com.melvomex.dashboard.queue.client.preference.presentation.show.msgviewer.generator");
+        return isShow;
+        }
+	}
