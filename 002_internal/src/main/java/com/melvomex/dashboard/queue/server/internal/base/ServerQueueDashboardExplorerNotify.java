@@ -59,7 +59,8 @@ public class ServerQueueDashboardExplorerNotify implements IExplorerNotify, IExe
 
 	@Override
 	public void pluginDisabled(ExplorerNotifyEvent event) {
-		
+		if (event.getId().compareTo(ServerQueueDashboardActivator.PLUGIN_ID) == 0)
+			ServerQueueDashboardActivator.pluginDisabled();
 	}
 
 	@Override

@@ -82,6 +82,10 @@ public class ServerTopicDashboardExplorerNotify
   
   public void pluginDisabled(ExplorerNotifyEvent notifyEvent) 
   {
+    if (notifyEvent.getId().compareTo(ServerTopicDashboardActivator.PLUGIN_ID) == 0)
+    {
+      ServerTopicDashboardActivator.pluginDisabled();
+    }
   }  
   
   public void pluginEnabled(ExplorerNotifyEvent notifyEvent) 
