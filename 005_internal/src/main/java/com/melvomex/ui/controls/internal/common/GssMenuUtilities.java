@@ -1,7 +1,6 @@
 package com.melvomex.ui.controls.internal.common;
 
 import com.melvomex.ui.controls.internal.base.UiString;
-import com.melvomex.ui.controls.internal.extensions.GssMessageDialog;
 import com.melvomex.utils.internal.trace.GssTrace;
 
 import java.text.Collator;
@@ -10,10 +9,10 @@ import java.util.Comparator;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.action.LegacyActionTools;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.views.IViewDescriptor;
 
 /**
@@ -70,19 +69,17 @@ public class GssMenuUtilities {
 	}
 
 	/**
-	 * Creates the Help menu: an About item showing a text.
+	 * Creates the Help menu: the workbench's About item, with a label of its own.
 	 *
 	 * @param window the window
-	 * @param aboutText the text
+	 * @param aboutText the label of the About item
 	 * @return the menu
 	 */
-	public static MenuManager createHelpMenu(final IWorkbenchWindow window, final String aboutText) {
+	public static MenuManager createHelpMenu(IWorkbenchWindow window, String aboutText) {
 		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Help"), "help");
-		menu.add(new Action(UiString.getMessage("Menu.Text.About")) {
-			public void run() {
-				GssMessageDialog.openInformation(window.getShell(), LegacyActionTools.removeMnemonics(getText()), aboutText);
-			}
-		});
+		IAction aboutAction = ActionFactory.ABOUT.create(window);
+		aboutAction.setText(aboutText);
+		menu.add(aboutAction);
 		return menu;
 	}
 }
