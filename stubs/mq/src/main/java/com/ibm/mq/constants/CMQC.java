@@ -1,0 +1,63 @@
+// Stand-in for the IBM MQ classes for Java: the MQI constants that the dashboards use, with IBM MQ's values.
+package com.ibm.mq.constants;
+
+/**
+ * MQI constants.
+ */
+public interface CMQC {
+
+	String HOST_NAME_PROPERTY = "hostname";
+	String PORT_PROPERTY = "port";
+	String CHANNEL_PROPERTY = "channel";
+
+	int MQCC_FAILED = 2;
+
+	int MQRC_CONNECTION_BROKEN = 2009;
+	int MQRC_HCONN_ERROR = 2018;
+	int MQRC_HOBJ_ERROR = 2019;
+	int MQRC_NO_MSG_AVAILABLE = 2033;
+	int MQRC_NOT_AUTHORIZED = 2035;
+	int MQRC_NOT_OPEN_FOR_INPUT = 2037;
+	int MQRC_NOT_OPEN_FOR_INQUIRE = 2038;
+	int MQRC_NOT_OPEN_FOR_OUTPUT = 2039;
+	int MQRC_Q_FULL = 2053;
+	int MQRC_Q_MGR_NAME_ERROR = 2058;
+	int MQRC_Q_MGR_NOT_AVAILABLE = 2059;
+	int MQRC_UNKNOWN_OBJECT_NAME = 2085;
+	int MQRC_UNEXPECTED_ERROR = 2195;
+
+	int MQOO_INPUT_AS_Q_DEF = 1;
+	int MQOO_OUTPUT = 16;
+	int MQOO_INQUIRE = 32;
+	int MQOO_FAIL_IF_QUIESCING = 8192;
+
+	int MQSO_NON_DURABLE = 0;
+	int MQSO_CREATE = 2;
+	int MQSO_MANAGED = 32;
+	int MQSO_FAIL_IF_QUIESCING = 8192;
+	int MQSO_WILDCARD_TOPIC = 2097152;
+
+	int MQTOPIC_OPEN_AS_SUBSCRIPTION = 1;
+	int MQTOPIC_OPEN_AS_PUBLICATION = 2;
+
+	int MQPMO_NO_SYNCPOINT = 4;
+	int MQPMO_FAIL_IF_QUIESCING = 8192;
+	int MQGMO_WAIT = 1;
+	int MQGMO_NO_SYNCPOINT = 4;
+	int MQGMO_FAIL_IF_QUIESCING = 8192;
+
+	int MQPER_NOT_PERSISTENT = 0;
+	int MQPER_PERSISTENT = 1;
+	String MQFMT_NONE = "        ";
+	String MQFMT_STRING = "MQSTR   ";
+
+	int MQQT_LOCAL = 1;
+	int MQQT_ALL = 1001;
+	int MQQDT_PREDEFINED = 1;
+
+	int MQIA_DEFINITION_TYPE = 7;
+	int MQIA_Q_TYPE = 20;
+	int MQCA_Q_NAME = 2016;
+	int MQCA_TOPIC_NAME = 2092;
+	int MQCA_TOPIC_STRING = 2094;
+}
