@@ -209,4 +209,6 @@ public class QueueDepthView extends DashboardView implements IPartListener2 {
 	public void partInputChanged(IWorkbenchPartReference partRef) {}
 	/** {@inheritDoc} */
 	public void partVisible(IWorkbenchPartReference partRef) {}
+	/** The depth view shows no messages. */
+	public void toggleShowHideMessages(GssTrace t) {}
 }
