@@ -80,7 +80,7 @@ public class GssQueueManagerConnection {
 	 * @param t the trace
 	 * @throws IOException if the saved connections cannot be written
 	 */
-	public void save(GssTrace t) throws IOException {
+	private void save(GssTrace t) throws IOException {
 		t.in(1, "GssQueueManagerConnection.save");
 		GssDataModel.setProperty(GssDataModel.CONNECTION + getKey(),
 				queueManagerName + "," + hostName + "," + port + "," + channelName);

@@ -2,17 +2,21 @@ package com.melvomex.dashboard.queue.client.internal.base;
 
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsString;
+import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceConstantsQueueDashboardClient;
+import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceManagerQueueDashboardClient;
 import com.melvomex.dashboard.utils.internal.dialogs.SelectQueueDialog;
 import com.melvomex.ui.controls.internal.actions.ConnectToQueueManagerAction;
 import com.melvomex.ui.controls.internal.base.AbstractGssPlugin;
 import com.melvomex.ui.controls.internal.base.UiIcons;
 import com.melvomex.ui.controls.internal.extensions.GssWizardDialog;
+import com.melvomex.ui.controls.internal.preferences.PreferenceInitialiserMsgViewer;
 import com.melvomex.ui.controls.internal.wizard.connect.ConnectToQmgrWizard;
 import com.melvomex.utils.internal.trace.GssTrace;
 import com.melvomex.utils.internal.wmq.base.GssDataModel;
 import com.melvomex.utils.internal.wmq.base.GssQueueManagerConnection;
 import com.melvomex.utils.internal.wmq.object.GssQueueManager;
 
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.window.Window;
 import org.osgi.framework.BundleContext;
@@ -49,6 +53,14 @@ public class ClientQueueDashboardActivator extends AbstractGssPlugin {
 		// The instance is published only after super.start succeeds. Until then getDefault returns
 		// null.
 		plugin = this;
+
+		// The client views read their preferences through DashboardUtilsActivator, from the store
+		// that the preference manager publishes there; the message viewers are shown at first.
+		IPreferenceStore store = getPreferenceStore();
+		PreferenceInitialiserMsgViewer.initialisePreferences(store, PreferenceConstantsQueueDashboardClient.PREF_PREFIX);
+		store.setDefault(PreferenceConstantsQueueDashboardClient.PREF_PRESENTATION_SHOW_MSGVIEWER_GENERATOR, true);
+		store.setDefault(PreferenceConstantsQueueDashboardClient.PREF_PRESENTATION_SHOW_MSGVIEWER_CONSUMER, true);
+		new PreferenceManagerQueueDashboardClient(store);
 	}
 	
 	/**

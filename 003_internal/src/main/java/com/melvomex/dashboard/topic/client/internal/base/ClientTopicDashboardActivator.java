@@ -2,17 +2,21 @@ package com.melvomex.dashboard.topic.client.internal.base;
 
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsString;
+import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceConstantsTopicDashboardClient;
+import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceManagerTopicDashboardClient;
 import com.melvomex.dashboard.utils.internal.dialogs.SelectTopicDialog;
 import com.melvomex.ui.controls.internal.actions.ConnectToQueueManagerAction;
 import com.melvomex.ui.controls.internal.base.AbstractGssPlugin;
 import com.melvomex.ui.controls.internal.base.UiIcons;
 import com.melvomex.ui.controls.internal.extensions.GssWizardDialog;
+import com.melvomex.ui.controls.internal.preferences.PreferenceInitialiserMsgViewer;
 import com.melvomex.ui.controls.internal.wizard.connect.ConnectToQmgrWizard;
 import com.melvomex.utils.internal.trace.GssTrace;
 import com.melvomex.utils.internal.wmq.base.GssDataModel;
 import com.melvomex.utils.internal.wmq.base.GssQueueManagerConnection;
 import com.melvomex.utils.internal.wmq.object.GssQueueManager;
 
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
@@ -52,6 +56,14 @@ public class ClientTopicDashboardActivator extends AbstractGssPlugin {
 		// This is set only after super.start succeeds, so getDefault returns null until the
 		// plug-in has started.
 		plugin = this;
+
+		// The client views read their preferences through DashboardUtilsActivator, from the store
+		// that the preference manager publishes there; the message viewers are shown at first.
+		IPreferenceStore store = getPreferenceStore();
+		PreferenceInitialiserMsgViewer.initialisePreferences(store, PreferenceConstantsTopicDashboardClient.PREF_PREFIX);
+		store.setDefault(PreferenceConstantsTopicDashboardClient.PREF_PRESENTATION_SHOW_MSGVIEWER_PUBLISHER, true);
+		store.setDefault(PreferenceConstantsTopicDashboardClient.PREF_PRESENTATION_SHOW_MSGVIEWER_SUBSCRIBER, true);
+		new PreferenceManagerTopicDashboardClient(store);
 	}
 
 
