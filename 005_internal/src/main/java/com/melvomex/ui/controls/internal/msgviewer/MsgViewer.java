@@ -151,8 +151,13 @@ public class MsgViewer extends Composite {
 			cells.add(String.valueOf(msgLen));
 		}
 		cells.add(contents);
+		// A viewer showing the newest message keeps showing the newest.
+		boolean atTop = (table.getTopIndex() == 0);
 		new TableItem(table, SWT.NONE, 0).setText(cells.toArray(new String[0]));
 		trim();
+		if (atTop) {
+			table.setTopIndex(0);
+		}
 	}
 
 	private void trim() {
