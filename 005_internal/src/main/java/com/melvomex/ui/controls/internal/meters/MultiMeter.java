@@ -200,7 +200,10 @@ public class MultiMeter extends Canvas {
 		this.value = value;
 		maxValue = Math.max(maxValue, value);
 		minValue = Math.min(minValue, value);
-		redraw();
+		// A rate timer may still deliver a value after its view has closed.
+		if (!isDisposed()) {
+			redraw();
+		}
 	}
 
 	/**
