@@ -49,7 +49,8 @@ public class StandInQueueManager {
 		}
 	}
 
-	private static synchronized Map<String, StandInQueueManager> all() {
+	/** All the queue managers by name, in the order of the settings. */
+	public static synchronized Map<String, StandInQueueManager> all() {
 		if (queueManagers == null) {
 			Properties settings = new Properties();
 			String file = System.getProperty("mq.standin.settings");
@@ -84,6 +85,10 @@ public class StandInQueueManager {
 
 	public String getName() {
 		return name;
+	}
+
+	public int getPort() {
+		return port;
 	}
 
 	/** The local queues by name. */
