@@ -520,7 +520,7 @@ public abstract class DashboardMsgView extends DashboardView
                        ,
                        new Runnable() {
                            public void run() {
-                             if (isRunning) {
+                             if (isRunning && !multimeter.isDisposed()) {
                                multimeter.setValue(getCurrentMessageRate());
                                // We want the timer to loop as long as we are running.
                                startRateTimer();

@@ -9,6 +9,8 @@ import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
 
@@ -52,6 +54,10 @@ public class MultiMeter extends Canvas {
 	 */
 	public MultiMeter(Composite parent, int style, int initialMode) {
 		super(parent, style | SWT.DOUBLE_BUFFERED);
+		// In a grid it fills its cell, unless given other layout data.
+		if (parent.getLayout() instanceof GridLayout) {
+			setLayoutData(new GridData(GridData.FILL_BOTH));
+		}
 		setMultiMeterMode(initialMode);
 		addPaintListener(e -> paint(e.gc));
 		getDisplay().timerExec(refreshRate, new Runnable() {
