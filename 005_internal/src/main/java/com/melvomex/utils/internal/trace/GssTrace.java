@@ -55,7 +55,7 @@ public class GssTrace {
 	 *
 	 * @return the file trace points are written to
 	 */
-	public static File getTraceFile() {
+	private static File getTraceFile() {
 		return new File(getHomeFolder(), "trace.txt");
 	}
 
