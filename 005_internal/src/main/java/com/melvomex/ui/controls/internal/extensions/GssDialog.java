@@ -10,6 +10,8 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -40,15 +42,36 @@ public abstract class GssDialog extends Dialog {
 	}
 
 	/**
-	 * Sets the title, image and help context of the shell.
+	 * Sets the title, image and help context of the shell. F1 in the dialog shows its context help, as
+	 * the help event does (GTK sends that event only for Ctrl+F1 and Shift+F1).
 	 *
 	 * @param shell the shell
 	 */
-	protected void configureShell(Shell shell) {
+	protected void configureShell(final Shell shell) {
 		super.configureShell(shell);
 		shell.setText(getDialogTitle());
 		shell.setImage(getDialogImage());
 		GssUiUtilities.setHelp(shell, getDialogHelpId());
+		final Listener helpKey = new Listener() {
+			public void handleEvent(Event event) {
+				if (event.keyCode == SWT.F1 && event.widget instanceof Control
+						&& ((Control) event.widget).getShell() == shell) {
+					Control control = (Control) event.widget;
+					while (control != null && !control.isListening(SWT.Help)) {
+						control = control.getParent();
+					}
+					if (control != null) {
+						control.notifyListeners(SWT.Help, new Event());
+					}
+				}
+			}
+		};
+		shell.getDisplay().addFilter(SWT.KeyDown, helpKey);
+		shell.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				event.display.removeFilter(SWT.KeyDown, helpKey);
+			}
+		});
 	}
 
 	/**
