@@ -2,6 +2,7 @@ package com.melvomex.dashboard.utils.internal.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melvomex.dashboard.utils.internal.dialogs.MsgGeneratorSettingsDialog;
@@ -17,6 +18,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -53,7 +55,7 @@ public class DashboardHelpTest {
 				DashboardHelpId.PREFERENCE_PAGE_TOPIC_DASHBOARD };
 		for (String id : used) {
 			Element context = contexts.get(id);
-			assertTrue(id, context != null);
+			assertNotNull(id, context);
 			assertFalse(id, context.getElementsByTagName("description").item(0).getTextContent().trim().isEmpty());
 			NodeList topics = context.getElementsByTagName("topic");
 			assertTrue(id, topics.getLength() > 0);
@@ -79,7 +81,7 @@ public class DashboardHelpTest {
 			Control button = dialog.getShell().getDefaultButton();
 			button.notifyListeners(SWT.KeyDown, null);
 			assertEquals(0, helpEvents[0]);
-			org.eclipse.swt.widgets.Event f1 = new org.eclipse.swt.widgets.Event();
+			Event f1 = new Event();
 			f1.keyCode = SWT.F1;
 			button.notifyListeners(SWT.KeyDown, f1);
 			assertEquals(1, helpEvents[0]);
