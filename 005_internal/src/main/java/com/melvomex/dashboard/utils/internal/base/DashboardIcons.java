@@ -152,12 +152,14 @@ public class DashboardIcons
 	{
 		// Get an image from the registry using the id
 		if (imageRegistry == null) imageRegistry = DashboardUtilsActivator.getDefault().getImageRegistry();
-		// An image from the registry is owned by the registry and must not be disposed. One
-		// created below from the descriptor is not held by the registry.
+		// An image from the registry is owned by the registry and must not be disposed. A key
+		// not yet registered is registered below, an unknown one with the missing-image descriptor.
 		Image image = imageRegistry.get(iconKeyName);
 		if (image == null)
 	    {
-			image = getImageDescriptor(iconKeyName).createImage();
+			ImageDescriptor imageDesc = getImageDescriptor(iconKeyName);
+			if (imageRegistry.getDescriptor(iconKeyName) == null) imageRegistry.put(iconKeyName, imageDesc);
+			image = imageRegistry.get(iconKeyName);
 	    }
 		return image;
 	}

@@ -378,6 +378,10 @@ public class SetTopicStringDialog extends GssDialog
 		// Called only when wildcard controls are shown, because comboWildcardUsage and
 		// dtsCharLevel are null otherwise.
 		DashboardTopicString dts = (DashboardTopicString) comboTopicString.getObject( comboTopicString.getSelectionIndex() );
+		// A typed topic string selects no entry, so the wildcard usage chosen stays as it is.
+		if ( dts == null ) {
+			return;
+		}
 		// Uses the same mapping as createContent: 2 is character level and everything else is
 		// topic level.
 		if ( dts.getWildcardUsage() == 2 ) {

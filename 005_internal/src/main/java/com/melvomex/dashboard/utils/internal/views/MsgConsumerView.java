@@ -27,7 +27,7 @@ public class MsgConsumerView extends DashboardMsgView {
 	 * When true, promptToContinue asks the user to confirm before consuming begins. It is cleared
 	 * once the user confirms, so after a yes the question is not asked again for this view.
 	 */
-	private boolean showPrompt = false;
+	private boolean showPrompt = true;
 
 
 	/**

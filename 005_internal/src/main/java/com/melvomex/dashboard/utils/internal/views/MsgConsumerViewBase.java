@@ -40,7 +40,7 @@ public abstract class MsgConsumerViewBase extends DashboardMsgView
 	private GssGetMessages gssGetMessages = null;
 
 	/* Flag to track if the "No more messages could be got" prompt should be enabled */
-	private boolean showPrompt = false;
+	private boolean showPrompt = true;
 	
 	/* Delay between messages being read */
 	private int msgDelay = 100;

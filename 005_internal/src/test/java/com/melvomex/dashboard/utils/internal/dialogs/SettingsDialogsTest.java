@@ -14,9 +14,11 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +51,20 @@ public class SettingsDialogsTest {
 		Control[] children = (control instanceof Composite) ? ((Composite) control).getChildren() : new Control[0];
 		for (Control child : children) {
 			Button found = find(child, label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static Combo combo(Control control) {
+		if (control instanceof Combo) {
+			return (Combo) control;
+		}
+		Control[] children = (control instanceof Composite) ? ((Composite) control).getChildren() : new Control[0];
+		for (Control child : children) {
+			Combo found = combo(child);
 			if (found != null) {
 				return found;
 			}
@@ -96,5 +112,17 @@ public class SettingsDialogsTest {
 		assertFalse(button(empty, IDialogConstants.OK_LABEL).getEnabled());
 		assertEquals(IDialogConstants.CANCEL_LABEL, empty.getShell().getDefaultButton().getText());
 		empty.close();
+	}
+
+	@Test
+	public void topicStringDialogKeepsTheWildcardUsageOfATypedTopicOnEnter() {
+		SetTopicStringDialog dialog = new SetTopicStringDialog(shell, Arrays.asList(new DashboardTopicString("A/B", 1)),
+				new DashboardTopicString("A/B", 2), true);
+		Combo topic = combo(button(dialog, IDialogConstants.OK_LABEL).getShell());
+		topic.setText("A/#");
+		topic.notifyListeners(SWT.DefaultSelection, new Event());
+		press(dialog, IDialogConstants.OK_LABEL);
+		assertEquals("A/#", dialog.getTopicString().getTopicString());
+		assertEquals(2, dialog.getTopicString().getWildcardUsage());
 	}
 }

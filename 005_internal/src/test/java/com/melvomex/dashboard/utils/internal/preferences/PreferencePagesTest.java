@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melvomex.ui.controls.internal.preferences.PreferenceInitialiserMsgViewer;
+import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceManagerTopicDashboardClient;
 import com.melvomex.ui.controls.internal.preferences.PreferencePageMsgViewerBase;
+import com.melvomex.utils.internal.base.GssCommon;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,8 @@ import org.junit.Test;
 
 /**
  * The preference pages load the stored values, store the values chosen under the subclass's keys
- * and values, and restore the defaults.
+ * and values, and restore the defaults; a changed message viewer setting reaches the common
+ * notification settings.
  */
 public class PreferencePagesTest {
 
@@ -121,5 +124,19 @@ public class PreferencePagesTest {
 		assertEquals(7, store.getInt("p.msgviewer.max.msgs"));
 		assertEquals(4096, store.getInt("p.msgviewer.max.bytes.bytebuffer"));
 		assertEquals(1, store.getInt("p.msgviewer.string.as.bytebuffer"));
+	}
+
+	@Test
+	public void msgViewerChangeReachesTheNotificationSettingsWithNoViewOpen() throws InterruptedException {
+		PreferenceManagerTopicDashboardClient manager = new PreferenceManagerTopicDashboardClient(store);
+		store.setValue("com.melvomex.dashboard.topic.client.preference.msgviewer.max.bytes.string", 77);
+		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+				&& GssCommon.getNotificationStringLength() != 77;) {
+			while (Display.getDefault().readAndDispatch()) {
+			}
+			Thread.sleep(20);
+		}
+		manager.close();
+		assertEquals(77, GssCommon.getNotificationStringLength());
 	}
 }

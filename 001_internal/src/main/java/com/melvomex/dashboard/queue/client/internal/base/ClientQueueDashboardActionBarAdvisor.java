@@ -152,7 +152,7 @@ public class ClientQueueDashboardActionBarAdvisor extends ActionBarAdvisor {
 	 * @return a menu manager for the "Window" selection in the menu bar
 	 */
 	private MenuManager createWindowMenu(IWorkbenchWindow window) {
-		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Window"), "help");
+		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Window"), "window");
 		
 		MenuManager viewMenu = new MenuManager(UiString.getMessage("Menu.Text.Show.View"));
 		// The dynamic item rebuilds the view list each time the submenu is shown.
@@ -213,7 +213,7 @@ public class ClientQueueDashboardActionBarAdvisor extends ActionBarAdvisor {
 	 */
 	private MenuManager createHelpMenu(IWorkbenchWindow window) {
 		
-		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Help"));
+		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Help"), "help");
 		
 		menu.add(new Separator());
 		helpContentsAction = ActionFactory.HELP_CONTENTS.create(window);

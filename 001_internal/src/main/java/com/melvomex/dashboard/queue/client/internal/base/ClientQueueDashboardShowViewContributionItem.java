@@ -137,10 +137,10 @@ public class ClientQueueDashboardShowViewContributionItem extends ContributionIt
 			}
 		}
 		
-		// The error log entry is added whenever the view resolves, whether or not the perspective
+		// The error log entry is added whenever the view resolves, unless the perspective already
 		// lists it as a shortcut.
 		IAction errorLogAction = GssUiUtilities.getAction(t, workbenchWindow, "org.eclipse.pde.runtime.LogView");
-		if (errorLogAction != null) {
+		if (errorLogAction != null && !viewIds.contains("org.eclipse.pde.runtime.LogView")) {
 			otherActions.add(errorLogAction);
 		}
 		

@@ -165,7 +165,7 @@ public class ClientTopicDashboardActionBarAdvisor extends ActionBarAdvisor {
 	 * @param window the IWorkbenchWindow.
 	 */
 	private MenuManager createWindowMenu(IWorkbenchWindow window) {
-		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Window"), IWorkbenchActionConstants.M_HELP); //$NON-NLS-1$
+		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Window"), IWorkbenchActionConstants.M_WINDOW); //$NON-NLS-1$
 
 		MenuManager viewMenu = new MenuManager(UiString.getMessage("Menu.Text.Show.View")); //$NON-NLS-1$
 		// This is a dynamic item that rebuilds the view list from the active perspective each time
@@ -221,7 +221,7 @@ public class ClientTopicDashboardActionBarAdvisor extends ActionBarAdvisor {
 	 * @param window the IWorkbenchWindow.
 	 */
 	private MenuManager createHelpMenu(IWorkbenchWindow window) {
-		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Help")); //$NON-NLS-1$
+		MenuManager menu = new MenuManager(UiString.getMessage("Menu.Text.Help"), IWorkbenchActionConstants.M_HELP); //$NON-NLS-1$
 		menu.add(new Separator());
 
 		helpContentsAction = ActionFactory.HELP_CONTENTS.create(window);

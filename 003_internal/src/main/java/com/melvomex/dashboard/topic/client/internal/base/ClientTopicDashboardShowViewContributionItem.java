@@ -139,8 +139,9 @@ public class ClientTopicDashboardShowViewContributionItem extends ContributionIt
 		
 		// Add Error Log View
 		IAction errorLogAction = GssUiUtilities.getAction(trace, workbenchWindow, "org.eclipse.pde.runtime.LogView"); //$NON-NLS-1$
-		// The Error Log entry is added only when getAction returns an action for it.
-		if (errorLogAction != null) {
+		// The Error Log entry is added only when getAction returns an action for it and the
+		// perspective does not already list it.
+		if (errorLogAction != null && !viewIds.contains("org.eclipse.pde.runtime.LogView")) {
 			otherActions.add(errorLogAction);
 		}
 

@@ -61,8 +61,8 @@ public class PreferenceManagerQueueDashboardClient extends PreferenceManagerBase
   public PreferenceManagerQueueDashboardClient(IPreferenceStore prefStore)
   {
     // The store is assigned before the listener is registered, because propertyChange and
-    // sendPreferenceChangedEvents read it. Each new instance registers itself again, and close()
-    // never unregisters it.
+    // sendPreferenceChangedEvents read it. Each new instance registers itself until close()
+    // unregisters it.
     this.preferenceStore = prefStore;
     DashboardUtilsActivator.setPrefStoreQueue(prefStore);  // Make the preference store globally available.
 
@@ -72,11 +72,12 @@ public class PreferenceManagerQueueDashboardClient extends PreferenceManagerBase
   
   
   /**
-   * Does nothing; the preference listener stays registered.
+   * Removes the preference listener from the store.
    */
   @Override
   public void close()
   {
+    this.preferenceStore.removePropertyChangeListener(this);
   }
 
   
@@ -196,9 +197,7 @@ public class PreferenceManagerQueueDashboardClient extends PreferenceManagerBase
     {
       IDashboardPreferenceChangeListener listener = iterListener.next();
 
-      // Each listener receives the message viewer event before the presentation event. The
-      // GssCommon settings below are applied once per listener, and not at all while no listener
-      // is registered.
+      // Each listener receives the message viewer event before the presentation event.
       if (isMsgViewerPreferenceChanged)
       {
         String prefix = PreferenceConstantsQueueDashboardClient.PREF_PREFIX;
@@ -206,13 +205,6 @@ public class PreferenceManagerQueueDashboardClient extends PreferenceManagerBase
         // "com.melvomex.dashboard.queue.client.preference.msgviewer.".
         e = new DashboardPreferenceChangedEvent(this, prefix + "msgviewer.", preferenceStore);
         listener.preferenceChanged(e);
-
-        // Set the common notification settings.
-        GssCommon.setNotificationDataType(this.preferenceStore.getInt("com.melvomex.dashboard.queue.client.preference.msgviewer.string.as.bytebuffer"));
-        // These literal keys must keep starting with PREF_PREFIX + "msgviewer." for a change to
-        // them to reach this branch.
-        GssCommon.setNotificationByteLength(this.preferenceStore.getInt("com.melvomex.dashboard.queue.client.preference.msgviewer.max.bytes.bytebuffer"));
-        GssCommon.setNotificationStringLength(this.preferenceStore.getInt("com.melvomex.dashboard.queue.client.preference.msgviewer.max.bytes.string"));
       }
 
       if (isPresentationPreferenceChanged)
@@ -220,6 +212,16 @@ public class PreferenceManagerQueueDashboardClient extends PreferenceManagerBase
         e = new DashboardPreferenceChangedEvent(this, PreferenceConstantsQueueDashboardClient.PREF_PRESENTATION_PREFIX, preferenceStore);
         listener.preferenceChanged(e);
       }
+    }
+
+    // Set the common notification settings once, also while no listener is registered.
+    if (isMsgViewerPreferenceChanged)
+    {
+      GssCommon.setNotificationDataType(this.preferenceStore.getInt("com.melvomex.dashboard.queue.client.preference.msgviewer.string.as.bytebuffer"));
+      // These literal keys must keep starting with PREF_PREFIX + "msgviewer." for a change to
+      // them to reach this branch.
+      GssCommon.setNotificationByteLength(this.preferenceStore.getInt("com.melvomex.dashboard.queue.client.preference.msgviewer.max.bytes.bytebuffer"));
+      GssCommon.setNotificationStringLength(this.preferenceStore.getInt("com.melvomex.dashboard.queue.client.preference.msgviewer.max.bytes.string"));
     }
 
     // Reset flags.

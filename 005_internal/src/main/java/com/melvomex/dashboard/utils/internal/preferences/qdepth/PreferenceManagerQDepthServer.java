@@ -31,7 +31,8 @@ public class PreferenceManagerQDepthServer extends PreferenceManagerBase {
     preferenceStore.addPropertyChangeListener(this);
   }  
     
-  public void close() {    
+  public void close() {
+    preferenceStore.removePropertyChangeListener(this);
   }
 
   public void propertyChange(PropertyChangeEvent event) {

@@ -37,7 +37,8 @@ public class PreferenceManagerQueueDashboardServer extends PreferenceManagerBase
     preferenceStore.addPropertyChangeListener(this);    
   }  
     
-  public void close() {    
+  public void close() {
+    preferenceStore.removePropertyChangeListener(this);
   }
 
   public void propertyChange(PropertyChangeEvent event) {
@@ -98,18 +99,18 @@ public class PreferenceManagerQueueDashboardServer extends PreferenceManagerBase
                                                 PreferenceConstantsQueueDashboardServer.PREF_PREFIX +  "msgviewer.", 
                                                 preferenceStore);          
         listener.preferenceChanged(e);
-        // These setters sit inside the loop. With no listeners they never run, and with three
-        // listeners they run three times with the same values, each time after that listener has
-        // been notified.
-        GssCommon.setNotificationDataType(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.string.as.bytebuffer"));
-        GssCommon.setNotificationByteLength(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.max.bytes.bytebuffer"));
-        GssCommon.setNotificationStringLength(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.max.bytes.string"));
       }
       
       if (isPresentationPreferenceChanged) {
         DashboardPreferenceChangedEvent e = new DashboardPreferenceChangedEvent(this, PreferenceConstantsQueueDashboardServer.PREF_PREFIX + "presentation.", preferenceStore);
         listener.preferenceChanged(e);
       }
+    }
+    // The common notification settings are set once, also while no listener is registered.
+    if (isMsgViewerPreferenceChanged) {
+      GssCommon.setNotificationDataType(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.string.as.bytebuffer"));
+      GssCommon.setNotificationByteLength(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.max.bytes.bytebuffer"));
+      GssCommon.setNotificationStringLength(preferenceStore.getInt("com.melvomex.dashboard.queue.server.preference.msgviewer.max.bytes.string"));
     }
     // The flags are cleared after the loop so every listener sees the same flags. They are cleared
     // even when the list is empty.

@@ -37,7 +37,8 @@ public class PreferenceManagerTopicDashboardServer extends PreferenceManagerBase
     preferenceStore.addPropertyChangeListener(this);    
   }  
     
-  public void close() {    
+  public void close() {
+    preferenceStore.removePropertyChangeListener(this);
   }
 
   public void propertyChange(PropertyChangeEvent event) {
@@ -98,18 +99,18 @@ public class PreferenceManagerTopicDashboardServer extends PreferenceManagerBase
                                                 PreferenceConstantsTopicDashboardServer.PREF_PREFIX +  "msgviewer.", 
                                                 preferenceStore);          
         listener.preferenceChanged(e);
-        // These setters are inside the loop. With no listeners registered they never run, and with
-        // two listeners they run twice with identical values, each after that listener's
-        // notification.
-        GssCommon.setNotificationDataType(preferenceStore.getInt("com.melvomex.dashboard.topic.server.preference.msgviewer.string.as.bytebuffer"));
-        GssCommon.setNotificationByteLength(preferenceStore.getInt("com.melvomex.dashboard.topic.server.preference.msgviewer.max.bytes.bytebuffer"));
-        GssCommon.setNotificationStringLength(preferenceStore.getInt("com.melvomex.dashboard.topic.server.preference.msgviewer.max.bytes.string"));
       }
       
       if (isPresentationPreferenceChanged) {
         DashboardPreferenceChangedEvent e = new DashboardPreferenceChangedEvent(this, PreferenceConstantsTopicDashboardServer.PREF_PREFIX + "presentation.", preferenceStore);
         listener.preferenceChanged(e);
       }
+    }
+    // The common notification settings are set once, also while no listener is registered.
+    if (isMsgViewerPreferenceChanged) {
+      GssCommon.setNotificationDataType(preferenceStore.getInt("com.melvomex.dashboard.topic.server.preference.msgviewer.string.as.bytebuffer"));
+      GssCommon.setNotificationByteLength(preferenceStore.getInt("com.melvomex.dashboard.topic.server.preference.msgviewer.max.bytes.bytebuffer"));
+      GssCommon.setNotificationStringLength(preferenceStore.getInt("com.melvomex.dashboard.topic.server.preference.msgviewer.max.bytes.string"));
     }
     // The flags are reset after the loop so all listeners see the same flags. They are reset even
     // when the list is empty.
