@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.melvomex.ui.controls.internal.preferences.PreferenceInitialiserMsgViewer;
 import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceManagerTopicDashboardClient;
+import com.melvomex.ui.controls.internal.preferences.PreferenceInitialiserMsgViewer;
 import com.melvomex.ui.controls.internal.preferences.PreferencePageMsgViewerBase;
 import com.melvomex.utils.internal.base.GssCommon;
 
