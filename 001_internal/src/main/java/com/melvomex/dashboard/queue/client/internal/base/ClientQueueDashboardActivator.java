@@ -82,10 +82,9 @@ public class ClientQueueDashboardActivator extends AbstractGssPlugin {
 		// later on the UI thread, over the window that is already shown.
 		getShell().getDisplay().asyncExec(new Runnable() {
 			public void run() {
-				boolean connected = connectToQueueManagerUsingDefault();
 				// Queue selection runs only after a connection succeeds, because selectQueue reads
 				// the stored queue manager for the title.
-				if (connected) {
+				if (connectToQueueManagerUsingDefault()) {
 					selectQueue();
 				}
 			}
@@ -119,10 +118,9 @@ public class ClientQueueDashboardActivator extends AbstractGssPlugin {
 				UiIcons.getImageDescriptor("com.melvomex.blank"),
 				ClientQueueDashboardActivator.PLUGIN_ID);
 		GssWizardDialog gssWizDialog = new GssWizardDialog(getShell(), wizard);
-		int open = gssWizDialog.open();
 		// Any result other than CANCEL counts here. A connection is recorded only if the wizard
 		// also returns a queue manager.
-		if (open != Window.CANCEL) {
+		if (gssWizDialog.open() != Window.CANCEL) {
 			GssQueueManager gssQMgr = wizard.getConnectedGssQueueManager();
 			
 			if (gssQMgr != null) {
@@ -184,9 +182,8 @@ public class ClientQueueDashboardActivator extends AbstractGssPlugin {
 		// This passes the stored manager as it stands. Both callers reach here only after a
 		// successful connect, or through the menu item enabled by one.
 		SelectQueueDialog dlg = new SelectQueueDialog(t, getShell(), gssQueueManager, null);
-		int opened = dlg.open();
 		// Only OK updates the title and views. A cancel leaves both unchanged.
-		if (opened == Window.OK) {
+		if (dlg.open() == Window.OK) {
 			String queueName = dlg.getQueueName();
 			if (GssTrace.isTracing) t.info(1, "ClientQueueDashboardActivator.selectQueue", 300,
 					new StringBuilder("Queue name selected ").append(queueName).toString());

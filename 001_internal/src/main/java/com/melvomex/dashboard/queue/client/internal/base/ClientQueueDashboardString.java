@@ -36,8 +36,7 @@ public class ClientQueueDashboardString {
 	static {
 		// Messages load once, when this class is first used. Any getMessage call depends on this
 		// having succeeded.
-		GssTrace t = GssTrace.getDefault();
-		loadMessages(t);
+		loadMessages(GssTrace.getDefault());
 	}
 
 	/**
