@@ -19,7 +19,6 @@ import com.melvomex.utils.internal.wmq.object.GssQueueManager;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.window.Window;
-import org.eclipse.swt.widgets.Display;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -85,10 +84,9 @@ public class ClientTopicDashboardActivator extends AbstractGssPlugin {
 		// isInitialised and isClosing are static fields of AbstractGssPlugin, which is why these
 		// static methods can set them.
 		isInitialised = true; // set our plugin as being initialised
-		Display display = getShell().getDisplay();
 		// asyncExec defers the connect until the current UI event finishes, so the window is fully
 		// open before any wizard or dialog appears.
-		display.asyncExec(new Runnable() {
+		getShell().getDisplay().asyncExec(new Runnable() {
 			public void run() {
 				// A topic is asked for only after a successful connect. A cancelled wizard or a
 				// failed default connection leaves the window with no topic.

@@ -92,8 +92,7 @@ public class ClientTopicDashboardShowViewContributionItem extends ContributionIt
 		IContributionItem[] items = manager.getItems();
 		int index = startIndex;
 		for (int i=0; i < items.length; i++) {
-			IContributionItem contributionItem = items[i];
-			contributionItem.fill(menu, index++);
+			items[i].fill(menu, index++);
 		}
 	}
 
