@@ -116,7 +116,7 @@ public class ClientQueueDashboardShowViewContributionItem extends ContributionIt
 		}
 		
 		List<String> viewIds = Arrays.asList(page.getShowViewShortcuts());
-		List<IAction> newActions = new ArrayList<IAction>(viewIds.size());		// dashboard specific actions
+		List<IAction> dashboardActions = new ArrayList<IAction>(viewIds.size());		// dashboard specific actions
 		List<IAction> otherActions = new ArrayList<IAction>(viewIds.size());	// other generic actions
 		
 		for (String id : viewIds) {
@@ -130,7 +130,7 @@ public class ClientQueueDashboardShowViewContributionItem extends ContributionIt
 				// Views whose IDs start with the dashboard prefix are listed first. All others
 				// follow after a separator.
 				if (id.startsWith(Q_DASHBOARD_VIEW_ID_PREFIX)) {
-					newActions.add(action);
+					dashboardActions.add(action);
 				} else {
 					otherActions.add(action);
 				}
@@ -144,8 +144,8 @@ public class ClientQueueDashboardShowViewContributionItem extends ContributionIt
 			otherActions.add(errorLogAction);
 		}
 		
-		Collections.sort(newActions, actionComparator);
-		for (IAction action : newActions) {
+		Collections.sort(dashboardActions, actionComparator);
+		for (IAction action : dashboardActions) {
 			innerMgr.add(action);
 		}
 
