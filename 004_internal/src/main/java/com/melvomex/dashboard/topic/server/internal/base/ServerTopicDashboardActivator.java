@@ -315,7 +315,7 @@ public class ServerTopicDashboardActivator extends GssPluginActivator
     return prefStore;
   }
 
-  public static AbstractGssUiPlugin getDefault_2()
+  public static AbstractGssUiPlugin getDefaultUiPlugin()
   {
     return getDefault();
   }
