@@ -125,7 +125,7 @@ public class ServerQueueDashboardActivator extends GssPluginActivator {
 
 	  while (en.hasMoreElements()) {
 		  Shell shell = en.nextElement();
-		  MQQmgrExtObject qmgr = (MQQmgrExtObject) dashboardShells.get(shell);
+		  MQQmgrExtObject qmgr = dashboardShells.get(shell);
 		  // Identity comparison: only shells registered with this exact object instance are
 		  // closed.
 		  if (qmgr == mqQmgr && !shell.isDisposed()) {

@@ -46,7 +46,7 @@ public class ServerQueueDashboardQueueManagerConnections  {
 			// Cached per Explorer queue manager object, so each one gets one shared connection
 			// until it is removed.
 			if (qmgrTable.containsKey(mqQmgrExtObject)) {
-				gssQMgr = (GssQueueManager)qmgrTable.get(mqQmgrExtObject);
+				gssQMgr = qmgrTable.get(mqQmgrExtObject);
 			}
 			else {
 				
