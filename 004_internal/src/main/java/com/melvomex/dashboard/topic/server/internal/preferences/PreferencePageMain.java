@@ -64,8 +64,7 @@ public class PreferencePageMain extends PreferencePageMainBase
 	{
 		// The view names come from the DashboardUtilsString bundle, not
 		// ServerTopicDashboardString.
-		String baseName = DashboardUtilsString.getMessage("View.Name.Publisher");
-		return baseName;
+		return DashboardUtilsString.getMessage("View.Name.Publisher");
 	}
 
 	/**
@@ -74,8 +73,7 @@ public class PreferencePageMain extends PreferencePageMainBase
 	@Override
 	public String getReceiverViewName()
 	{
-		String baseName = DashboardUtilsString.getMessage("View.Name.Subscriber");
-		return baseName;
+		return DashboardUtilsString.getMessage("View.Name.Subscriber");
 	}
 
 	/**
