@@ -1,5 +1,6 @@
 package com.melvomex.dashboard.queue.server.internal.preferences;
 
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceConstantsSuffixesDashboard;
 import com.melvomex.ui.controls.internal.preferences.PreferenceInitialiserMsgViewer;
 import com.melvomex.utils.internal.base.GssCommon;
 
@@ -68,17 +69,17 @@ public class PreferenceInitialiser
     {
         // Initial meter type preferences.
         preferenceStore.setDefault( "com.melvomex.dashboard.queue.server.preference.presentation.initial.meter.mode.generator", 
-                                    1 );
+                                    PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_GRAPH );
         
         // 1 is the graph meter type value returned by
         // PreferencePageMain.getGraphMeterTypePreferenceValue.
         preferenceStore.setDefault( "com.melvomex.dashboard.queue.server.preference.presentation.initial.meter.mode.consumer", 
-                                    1 );
+                                    PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_GRAPH );
         
         // 3 is the meter type value returned by
         // PreferencePageMain.getMeterMeterTypePreferenceValue.
         preferenceStore.setDefault( "com.melvomex.dashboard.queue.server.preference.presentation.initial.meter.mode.qdepth",
-                                    3 );      
+                                    PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_METER );      
         
         // Show/hide message viewer preferences.
         preferenceStore.setDefault( "com.melvomex.dashboard.queue.server.preference.presentation.show.msgviewer.generator", true );

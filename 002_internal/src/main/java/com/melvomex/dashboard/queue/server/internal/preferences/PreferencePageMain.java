@@ -3,6 +3,7 @@ package com.melvomex.dashboard.queue.server.internal.preferences;
 import com.melvomex.dashboard.queue.server.internal.base.ServerQueueDashboardActivator;
 import com.melvomex.dashboard.utils.internal.base.DashboardIcons;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsString;
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceConstantsSuffixesDashboard;
 import com.melvomex.dashboard.utils.internal.preferences.PreferencePageMainBase;
 
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -188,7 +189,7 @@ public class PreferencePageMain extends PreferencePageMainBase
     {
         // Values 1 to 4 are the stored meter types. Renumbering them changes the meaning of the
         // stored values and of the defaults set in PreferenceInitialiser.
-        return 1;
+        return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_GRAPH;
     }
     
     /**
@@ -199,7 +200,7 @@ public class PreferencePageMain extends PreferencePageMainBase
     @Override
     public int getDialMeterTypePreferenceValue()
     {
-        return 2;
+        return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_DIAL;
     }
     
     /**
@@ -210,7 +211,7 @@ public class PreferencePageMain extends PreferencePageMainBase
     @Override
     public int getMeterMeterTypePreferenceValue()
     {
-        return 3;
+        return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_METER;
     }
     
     /**
@@ -221,7 +222,7 @@ public class PreferencePageMain extends PreferencePageMainBase
     @Override
     public int getFiguresMeterTypePreferenceValue()
     {
-        return 4;
+        return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_FIGURES;
     }
     
     /**

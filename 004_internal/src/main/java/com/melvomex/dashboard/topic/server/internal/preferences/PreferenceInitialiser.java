@@ -1,5 +1,6 @@
 package com.melvomex.dashboard.topic.server.internal.preferences;
 
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceConstantsSuffixesDashboard;
 import com.melvomex.ui.controls.internal.preferences.PreferenceInitialiserMsgViewer;
 import com.melvomex.utils.internal.base.GssCommon;
 
@@ -58,9 +59,9 @@ public class PreferenceInitialiser
 	private static void initialisePresentationDefaultPreferences()
 	{
 		// Initialise the Initial Meter View preferences - set with default values
-		preferenceStore.setDefault("com.melvomex.dashboard.topic.server.preference.presentation.initial.meter.mode.publisher", 1) ;
+		preferenceStore.setDefault("com.melvomex.dashboard.topic.server.preference.presentation.initial.meter.mode.publisher", PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_GRAPH) ;
 		// Both meter modes default to 1, which PreferencePageMain maps to the graph meter.
-		preferenceStore.setDefault("com.melvomex.dashboard.topic.server.preference.presentation.initial.meter.mode.subscriber", 1) ;
+		preferenceStore.setDefault("com.melvomex.dashboard.topic.server.preference.presentation.initial.meter.mode.subscriber", PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_GRAPH) ;
 		
 		// Initialise the Show Message Viewer preferences - set with default values
 		preferenceStore.setDefault("com.melvomex.dashboard.topic.server.preference.presentation.show.msgviewer.publisher", true) ;

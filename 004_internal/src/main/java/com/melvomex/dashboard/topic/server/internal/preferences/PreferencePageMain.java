@@ -3,6 +3,7 @@ package com.melvomex.dashboard.topic.server.internal.preferences;
 import com.melvomex.dashboard.topic.server.internal.base.ServerTopicDashboardActivator;
 import com.melvomex.dashboard.utils.internal.base.DashboardIcons;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsString;
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceConstantsSuffixesDashboard;
 import com.melvomex.dashboard.utils.internal.preferences.PreferencePageMainBase;
 
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -163,7 +164,7 @@ public class PreferencePageMain extends PreferencePageMainBase
 	{
 		// These four values are what the meter mode keys store and must stay distinct. The default
 		// of 1 in PreferenceInitialiser selects the graph.
-		return 1;
+		return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_GRAPH;
 	}
 
 	/**
@@ -172,7 +173,7 @@ public class PreferencePageMain extends PreferencePageMainBase
 	@Override
 	public int getDialMeterTypePreferenceValue()
 	{
-		return 2;
+		return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_DIAL;
 	}
 
 	/**
@@ -181,7 +182,7 @@ public class PreferencePageMain extends PreferencePageMainBase
 	@Override
 	public int getMeterMeterTypePreferenceValue()
 	{
-		return 3;
+		return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_METER;
 	}
 
 	/**
@@ -190,7 +191,7 @@ public class PreferencePageMain extends PreferencePageMainBase
 	@Override
 	public int getFiguresMeterTypePreferenceValue()
 	{
-		return 4;
+		return PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_FIGURES;
 	}
 
 	/**
