@@ -33,10 +33,10 @@ public class MsgPublisherViewClient extends MsgPublisherViewBase implements IDas
 	
 	public void preferenceChanged(DashboardPreferenceChangedEvent e)
 		{
-		String prompt = "com.melvomex.dashboard.topic.client.preference." + "msgviewer.";
+		String msgViewerPrefix = "com.melvomex.dashboard.topic.client.preference." + "msgviewer.";
 		// Reacts only when the event type equals the topic msgviewer prefix exactly. Other
 		// preference types, such as presentation settings, are ignored here.
-		if (e.getPreferenceType().compareTo(prompt) == 0)
+		if (e.getPreferenceType().compareTo(msgViewerPrefix) == 0)
 			{
 			setCurrentPreferencesIntoMsgViewer();
 			}
@@ -49,13 +49,13 @@ public class MsgPublisherViewClient extends MsgPublisherViewBase implements IDas
 		 * Get the preferences from the preference store and set them to into 
 		 * our msgViewer
 		 */
-		String prompt = "com.melvomex.dashboard.topic.client.preference.";
+		String prefTopicPrefix = "com.melvomex.dashboard.topic.client.preference.";
 		IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreTopic();
 		// Values go to the viewer as read. An int key with no stored value or default gives 0.
-		int maxMsgLimit = prefStore.getInt(prompt + "msgviewer.max.msgs");
-		String fontName = prefStore.getString(prompt + "msgviewer.font.name");
-		int fontStyle = prefStore.getInt(prompt + "msgviewer.font.style");
-		int fontSize = prefStore.getInt(prompt + "msgviewer.font.size");
+		int maxMsgLimit = prefStore.getInt(prefTopicPrefix + "msgviewer.max.msgs");
+		String fontName = prefStore.getString(prefTopicPrefix + "msgviewer.font.name");
+		int fontStyle = prefStore.getInt(prefTopicPrefix + "msgviewer.font.style");
+		int fontSize = prefStore.getInt(prefTopicPrefix + "msgviewer.font.size");
 
 		msgViewer.setMaxMessages(maxMsgLimit);
 		msgViewer.setFont(fontName, fontStyle, fontSize);			
