@@ -1,5 +1,6 @@
 package com.melvomex.dashboard.utils.internal.views;
 
+import com.ibm.mq.constants.CMQC;
 import com.melvomex.dashboard.utils.internal.base.DashboardInput;
 import com.melvomex.dashboard.utils.internal.base.DashboardSystemMessage;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsString;
@@ -779,7 +780,7 @@ public abstract class DashboardMsgView extends DashboardView
     String errorMsg;
     switch (rc) {
       // Not authorised.
-      case 2035:
+      case CMQC.MQRC_NOT_AUTHORIZED:
         errorMsg = DashboardSystemMessage.getMessage("GSS3506", new String[] {getAuthority(), objectName});
       break;
       default:
