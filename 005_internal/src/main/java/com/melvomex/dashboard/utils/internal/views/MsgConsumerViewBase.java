@@ -43,7 +43,7 @@ public abstract class MsgConsumerViewBase extends DashboardMsgView
 	private boolean showPrompt = true;
 	
 	/* Delay between messages being read */
-	private int msgDelay = 100;
+	private int msgDelay = DEFAULT_CONSUME_MSG_DELAY;
 	
 	/* Maximum number of messages to read */
 	private int maxMsgs = Integer.MAX_VALUE;

@@ -28,7 +28,7 @@ public abstract class MsgGeneratorViewBase extends DashboardMsgView
 	public static final String ID = "com.melvomex.dashboard.utils.msggeneratorview";
 
     // Members for knowing what is set in the various Settings...
-    private int msgSize = 100;
+    private int msgSize = MsgGeneratorSettingsDialog.DEFAULT_MSG_SIZE;
 
     private boolean persistence = false;
     /**
@@ -41,7 +41,7 @@ public abstract class MsgGeneratorViewBase extends DashboardMsgView
      * These settings only reach the generator in startAction, so a change made in the dialog while
      * running applies from the next start.
      */
-    private int msgDelay = 100;
+    private int msgDelay = DEFAULT_GENERATE_MSG_DELAY;
     /**
      * The default limit is Integer.MAX_VALUE, so generation runs until stopped unless a lower
      * limit is set in the dialog.

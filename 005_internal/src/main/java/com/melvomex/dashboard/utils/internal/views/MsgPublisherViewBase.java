@@ -32,7 +32,7 @@ public abstract class MsgPublisherViewBase extends DashboardPubSubMsgView
     private GssPubMessages gssPubMessages = null;
 
     // Members for knowing what is set in the various Settings...
-    private int msgSize = 100;
+    private int msgSize = MsgPublisherSettingsDialog.DEFAULT_MSG_SIZE;
 
     /**
      * Unlike the generator view, there is no queue-full setting here.
@@ -43,7 +43,7 @@ public abstract class MsgPublisherViewBase extends DashboardPubSubMsgView
      * These settings only reach the publisher in startAction, so dialog changes made while running
      * apply from the next start.
      */
-    private int msgDelay = 100;
+    private int msgDelay = DEFAULT_GENERATE_MSG_DELAY;
     /**
      * The default limit is Integer.MAX_VALUE, so publishing runs until stopped unless a lower
      * limit is set in the dialog.

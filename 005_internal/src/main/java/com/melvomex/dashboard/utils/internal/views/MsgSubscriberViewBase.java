@@ -40,7 +40,7 @@ public abstract class MsgSubscriberViewBase extends DashboardPubSubMsgView
 	 * The only setting this view has; it reaches the subscriber in startAction, so changes apply
 	 * from the next start.
 	 */
-	private int messageDelay = 100;
+	private int messageDelay = DEFAULT_CONSUME_MSG_DELAY;
 
     private ShowHideMessagesViewAction actionShowHideMsgs = null;
 	/**
