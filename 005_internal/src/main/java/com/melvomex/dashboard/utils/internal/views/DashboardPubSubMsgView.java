@@ -257,7 +257,7 @@ public abstract class DashboardPubSubMsgView extends DashboardMsgView
 				}
 				
 				// If it has an undefined wildcard usage setting (0), then allow it to be reassigned
-				else if (dts.getWildcardUsage() == 0)
+				else if (dts.getWildcardUsage() == DashboardTopicString.WILDCARD_USAGE_NA)
 				{
 					// This changes the existing shared entry in place instead of adding a new one.
 					// It affects every view that shares the history.

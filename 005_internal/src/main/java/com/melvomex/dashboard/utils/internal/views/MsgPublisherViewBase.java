@@ -2,6 +2,7 @@ package com.melvomex.dashboard.utils.internal.views;
 
 import com.melvomex.dashboard.utils.internal.actions.ShowHideMessagesViewAction;
 import com.melvomex.dashboard.utils.internal.base.DashboardIcons;
+import com.melvomex.dashboard.utils.internal.base.DashboardTopicString;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsString;
 import com.melvomex.dashboard.utils.internal.dialogs.MsgPublisherSettingsDialog;
 import com.melvomex.utils.internal.trace.GssTrace;
@@ -14,7 +15,6 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IActionBars;
 
@@ -299,7 +299,7 @@ public abstract class MsgPublisherViewBase extends DashboardPubSubMsgView
     protected int getDefaultWildcardUsage()
 	{
 		// Kept off to match the hidden checkbox.
-		return SWT.OFF;
+		return DashboardTopicString.WILDCARD_USAGE_NA;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.melvomex.dashboard.utils.internal.views;
 import com.melvomex.dashboard.utils.internal.actions.CreateSubscriberViewAction;
 import com.melvomex.dashboard.utils.internal.actions.ShowHideMessagesViewAction;
 import com.melvomex.dashboard.utils.internal.base.DashboardIcons;
+import com.melvomex.dashboard.utils.internal.base.DashboardTopicString;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsString;
 import com.melvomex.dashboard.utils.internal.dialogs.MsgSubscriberSettingsDialog;
 import com.melvomex.utils.internal.trace.GssTrace;
@@ -15,7 +16,6 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IActionBars;
 
@@ -301,7 +301,7 @@ public abstract class MsgSubscriberViewBase extends DashboardPubSubMsgView
     protected int getDefaultWildcardUsage()
 	{
 		// Wildcards start switched on for a new subscriber view.
-		return SWT.ON;
+		return DashboardTopicString.WILDCARD_USAGE_TOPIC_LEVEL;
 	}
 
 	/**
