@@ -374,16 +374,16 @@ public abstract class DashboardMsgView extends DashboardView
     multimeter.setMultiMeterMode(mode);
     // Only modes 0 to 3 check a matching action; any other value leaves all four unchecked.
     switch (mode) {
-      case 0:
+      case VIEW_MODE_GRAPH:
         actionGraph.setChecked(true);
         break;
-      case 1:
+      case VIEW_MODE_DIAL:
         actionDial.setChecked(true);
         break;
-      case 2:
+      case VIEW_MODE_METER:
         actionMeter.setChecked(true);
         break;
-      case 3:
+      case VIEW_MODE_FIGURES:
         actionFigures.setChecked(true);
         break;
     }

@@ -282,22 +282,22 @@ public abstract class DashboardView extends ViewPart
 		switch(mode)
 		{
 			case VIEW_MODE_GRAPH:
-				setMultiMeterMode(0);
+				setMultiMeterMode(VIEW_MODE_GRAPH);
 				this.actionGraph.setChecked(true);
 				break;
 				
 			case VIEW_MODE_DIAL:
-				setMultiMeterMode(1);
+				setMultiMeterMode(VIEW_MODE_DIAL);
 				this.actionDial.setChecked(true);
 				break;
 				
 			case VIEW_MODE_METER:
-				setMultiMeterMode(2);
+				setMultiMeterMode(VIEW_MODE_METER);
 				this.actionMeter.setChecked(true);
 				break;
 				
 			case VIEW_MODE_FIGURES:
-				setMultiMeterMode(3);
+				setMultiMeterMode(VIEW_MODE_FIGURES);
 				this.actionFigures.setChecked(true);
 				break;
 		}

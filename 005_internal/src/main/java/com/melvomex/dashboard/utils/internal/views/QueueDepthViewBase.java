@@ -80,16 +80,16 @@ public abstract class QueueDepthViewBase extends DashboardView implements IPartL
         multimeter.setMultiMeterMode(mode);
         switch (mode)
         	{
-        	case 0:
+        	case VIEW_MODE_GRAPH:
                 actionGraph.setChecked(true);
         		break;
-        	case 1:
+        	case VIEW_MODE_DIAL:
         		actionDial.setChecked(true);
         		break;
-        	case 2:
+        	case VIEW_MODE_METER:
                 actionMeter.setChecked(true);
         		break;
-        	case 3:
+        	case VIEW_MODE_FIGURES:
                 actionFigures.setChecked(true);
         		break;
             default:
