@@ -3,6 +3,7 @@ package com.melvomex.dashboard.utils.internal.views.client;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
 import com.melvomex.dashboard.utils.internal.preferences.DashboardPreferenceChangedEvent;
 import com.melvomex.dashboard.utils.internal.preferences.IDashboardPreferenceChangeListener;
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceConstantsSuffixesDashboard;
 import com.melvomex.dashboard.utils.internal.preferences.client.PreferenceManagerQueueDashboardClient;
 import com.melvomex.dashboard.utils.internal.views.MsgConsumerViewBase;
 
@@ -65,23 +66,23 @@ public class MsgConsumerViewClient extends MsgConsumerViewBase implements IDashb
         {
         // Stored values 2, 3 and 4 become meter modes 1, 2 and 3. Any other value, including 1 or
         // an unset 0, gives mode 0.
-        int mode = 0;
+        int mode = VIEW_MODE_GRAPH;
 
         IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
         int value = prefStore.getInt("com.melvomex.dashboard.queue.client.preference.presentation.initial.meter.mode.consumer");
         
         // map the stored preference value onto a meter mode
-        if (value == 2) 
+        if (value == PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_DIAL) 
             {
-            mode = 1;
+            mode = VIEW_MODE_DIAL;
             }
-        else if (value == 3)
+        else if (value == PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_METER)
             {
-            mode = 2;
+            mode = VIEW_MODE_METER;
             }
-        else if (value == 4)
+        else if (value == PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_FIGURES)
             {
-            mode = 3;
+            mode = VIEW_MODE_FIGURES;
             }
             
         return mode;

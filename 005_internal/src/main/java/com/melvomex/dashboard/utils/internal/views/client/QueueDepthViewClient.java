@@ -1,6 +1,7 @@
 package com.melvomex.dashboard.utils.internal.views.client;
 
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceConstantsSuffixesDashboard;
 import com.melvomex.dashboard.utils.internal.views.QueueDepthViewBase;
 
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -27,23 +28,23 @@ public class QueueDepthViewClient extends QueueDepthViewBase
     public int getInitialMeterMode()
         {
         // Stored values 2, 3 and 4 become meter modes 1, 2 and 3. Anything else gives mode 0.
-        int mode = 0;
+        int mode = VIEW_MODE_GRAPH;
         
         IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
         int value = prefStore.getInt("com.melvomex.dashboard.queue.client.preference.presentation.initial.meter.mode.qdepth");
 
         // map the stored preference value onto a meter mode
-        if (value == 2) 
+        if (value == PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_DIAL) 
             {
-            mode = 1;
+            mode = VIEW_MODE_DIAL;
             }
-        else if (value == 3)
+        else if (value == PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_METER)
             {
-            mode = 2;
+            mode = VIEW_MODE_METER;
             }
-        else if (value == 4)
+        else if (value == PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_FIGURES)
             {
-            mode = 3;
+            mode = VIEW_MODE_FIGURES;
             }
             
         return mode;

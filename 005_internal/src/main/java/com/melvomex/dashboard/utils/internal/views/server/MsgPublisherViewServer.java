@@ -3,6 +3,7 @@ package com.melvomex.dashboard.utils.internal.views.server;
 import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
 import com.melvomex.dashboard.utils.internal.preferences.DashboardPreferenceChangedEvent;
 import com.melvomex.dashboard.utils.internal.preferences.IDashboardPreferenceChangeListener;
+import com.melvomex.dashboard.utils.internal.preferences.PreferenceConstantsSuffixesDashboard;
 import com.melvomex.dashboard.utils.internal.preferences.server.PreferenceManagerTopicDashboardServer;
 import com.melvomex.dashboard.utils.internal.views.MsgPublisherViewBase;
 
@@ -78,21 +79,21 @@ public class MsgPublisherViewServer
       "com.melvomex.dashboard.topic.server.preference.presentation.initial.meter.mode.publisher");
 
     // map the stored preference value onto the meter mode (0 = disabled)
-    if (pref_initialMeterMode==2)
+    if (pref_initialMeterMode==PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_DIAL)
     {
-      initialMeterMode = 1;
+      initialMeterMode = VIEW_MODE_DIAL;
     }
-    else if (pref_initialMeterMode==3)
+    else if (pref_initialMeterMode==PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_METER)
     {
-      initialMeterMode = 2;
+      initialMeterMode = VIEW_MODE_METER;
     }
-    else if (pref_initialMeterMode==4)
+    else if (pref_initialMeterMode==PreferenceConstantsSuffixesDashboard.PREF_PRESENTATION_INITIAL_METER_MODE_VALUE_FIGURES)
     {
-      initialMeterMode = 3;
+      initialMeterMode = VIEW_MODE_FIGURES;
     }
     else
     {
-      initialMeterMode = 0;
+      initialMeterMode = VIEW_MODE_GRAPH;
     }
 
     return initialMeterMode;
