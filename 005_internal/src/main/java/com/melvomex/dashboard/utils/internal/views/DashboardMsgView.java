@@ -31,7 +31,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Widget;
 
 public abstract class DashboardMsgView extends DashboardView
                            implements IGssTestMessagesListener {
@@ -201,8 +200,7 @@ public abstract class DashboardMsgView extends DashboardView
           button.setData(new Integer(additionalButtonIds[i]));
           button.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
-              Widget widget = e.widget;
-              Object obj = widget.getData();
+              Object obj = e.widget.getData();
               if (obj instanceof Integer) {
                 additionalButtonSelected(((Integer)obj).intValue());
               }
@@ -297,8 +295,7 @@ public abstract class DashboardMsgView extends DashboardView
           button.setData(new Integer(additionalButtonIds[i]));
           button.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
-              Widget widget = e.widget;
-              Object obj = widget.getData();
+              Object obj = e.widget.getData();
               if (obj instanceof Integer) {
                 additionalButtonSelected(((Integer)obj).intValue());
               }

@@ -95,7 +95,6 @@ public class MsgConsumerViewClient extends MsgConsumerViewBase implements IDashb
         {
         // The store is read on every call, so the result reflects the current preference.
         IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
-        boolean isShow = prefStore.getBoolean("com.melvomex.dashboard.queue.client.preference.presentation.show.msgviewer.consumer");
-        return isShow;
+        return prefStore.getBoolean("com.melvomex.dashboard.queue.client.preference.presentation.show.msgviewer.consumer");
         }
     }

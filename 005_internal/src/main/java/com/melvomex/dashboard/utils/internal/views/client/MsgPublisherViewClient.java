@@ -95,7 +95,6 @@ public class MsgPublisherViewClient extends MsgPublisherViewBase implements IDas
         {
         // The store is read on every call, so the result reflects the current preference.
         IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreTopic();
-        boolean isShow = prefStore.getBoolean("com.melvomex.dashboard.topic.client.preference.presentation.show.msgviewer.publisher");
-        return isShow;
+        return prefStore.getBoolean("com.melvomex.dashboard.topic.client.preference.presentation.show.msgviewer.publisher");
         }
 	}

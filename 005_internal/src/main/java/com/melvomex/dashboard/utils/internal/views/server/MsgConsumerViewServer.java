@@ -105,9 +105,7 @@ public class MsgConsumerViewServer
   {
     IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
 
-    boolean isShow = prefStore.getBoolean(
+    return prefStore.getBoolean(
       "com.melvomex.dashboard.queue.server.preference.presentation.show.msgviewer.consumer");
-
-    return isShow;
   }
 }

@@ -105,9 +105,7 @@ public class MsgGeneratorViewServer
   {
     IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreQueue();
 
-    boolean isShow = prefStore.getBoolean(
+    return prefStore.getBoolean(
       "com.melvomex.dashboard.queue.server.preference.presentation.show.msgviewer.generator");
-
-    return isShow;
   }
 }

@@ -104,9 +104,7 @@ public class MsgPublisherViewServer
   {
     IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreTopic();
 
-    boolean isShow = prefStore.getBoolean(
+    return prefStore.getBoolean(
       "com.melvomex.dashboard.topic.server.preference.presentation.show.msgviewer.publisher");
-
-    return isShow;
   }
 }

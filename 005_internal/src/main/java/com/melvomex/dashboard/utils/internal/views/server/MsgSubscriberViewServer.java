@@ -104,9 +104,7 @@ public class MsgSubscriberViewServer
   {
     IPreferenceStore prefStore = DashboardUtilsActivator.getPrefStoreTopic();
 
-    boolean isShow = prefStore.getBoolean(
+    return prefStore.getBoolean(
       "com.melvomex.dashboard.topic.server.preference.presentation.show.msgviewer.subscriber");
-
-    return isShow;
   }
 }
