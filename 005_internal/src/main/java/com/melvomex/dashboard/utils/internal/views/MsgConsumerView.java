@@ -150,8 +150,7 @@ public class MsgConsumerView extends DashboardMsgView {
 			gssGetMessages.setMessageDelay(scaleDelay.getSelection());
 
 			if (checkLimitMsgs.getSelection()) {
-				int intParam = scaleMaxMsgs.getSelection();
-				gssGetMessages.start(gssTrace, this, ID, intParam);
+				gssGetMessages.start(gssTrace, this, ID, scaleMaxMsgs.getSelection());
 			} else {
 				// With no limit selected, the count is the largest value an int can hold.
 				gssGetMessages.start(gssTrace, this, ID, Integer.MAX_VALUE);

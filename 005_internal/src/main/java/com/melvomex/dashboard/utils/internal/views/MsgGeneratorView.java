@@ -21,7 +21,7 @@ public class MsgGeneratorView extends DashboardMsgView {
 	 * they reach gssPutMessages only when startAction runs. The defaults are a size of 100,
 	 * non-persistent messages, and stopping when the queue is full.
 	 */
-	private int msgSize = 100;
+	private int msgSize = MsgGeneratorSettingsDialog.DEFAULT_MSG_SIZE;
 	private boolean persistence = false;
 	private boolean stopOnQueueFull = true;
 	/**
@@ -166,8 +166,7 @@ public class MsgGeneratorView extends DashboardMsgView {
 			gssPutMessages.setMessageSize(msgSize);
 
 			if (checkLimitMsgs.getSelection()) {
-				int intParam = scaleMaxMsgs.getSelection();
-				gssPutMessages.start(gssTrace, this, ID, intParam);
+				gssPutMessages.start(gssTrace, this, ID, scaleMaxMsgs.getSelection());
 			} else {
 				// With no limit selected, the count is the largest value an int can hold.
 				gssPutMessages.start(gssTrace, this, ID, Integer.MAX_VALUE);

@@ -138,8 +138,7 @@ public class MsgPublisherView extends DashboardPubSubMsgView {
 			gssPubMessages.setMessageDelay(scaleDelay.getSelection());
 
 			if (checkLimitMsgs.getSelection()) {
-				int intParam = scaleMaxMsgs.getSelection();
-				gssPubMessages.start(gssTrace, this, ID, intParam);
+				gssPubMessages.start(gssTrace, this, ID, scaleMaxMsgs.getSelection());
 			} else {
 				// With no limit selected, the count is the largest value an int can hold.
 				gssPubMessages.start(gssTrace, this, ID, Integer.MAX_VALUE);

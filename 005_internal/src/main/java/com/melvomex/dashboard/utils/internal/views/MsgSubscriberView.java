@@ -36,7 +36,7 @@ public class MsgSubscriberView extends DashboardPubSubMsgView {
 	 * The gap between messages comes from this field, which is set through the settings dialog.
 	 * Unlike the other views, the delay spinner is not used. The value starts at 100.
 	 */
-	private int messageDelay = 100;
+	private int messageDelay = DEFAULT_CONSUME_MSG_DELAY;
 
 
 	/**
@@ -201,9 +201,7 @@ public class MsgSubscriberView extends DashboardPubSubMsgView {
 
 			// No limit control applies here, so the count is always the largest value an int can
 			// hold.
-			int intParam = Integer.MAX_VALUE;
-
-			gssSubMessages.start(gssTrace, this, ID, intParam);
+			gssSubMessages.start(gssTrace, this, ID, Integer.MAX_VALUE);
 		}
 		gssTrace.out(1, "MsgSubscriberView.startAction");
 	}
