@@ -166,15 +166,15 @@ public class SetTopicStringDialog extends GssDialog
 			
 			// wildcard usage: 1 = topic level, 2 = character level
 			dtsTopicLevel = new DashboardTopicString( DashboardUtilsString.getMessage( "Dialog.Text.TopicLevel" ),
-													  1 );
+													  DashboardTopicString.WILDCARD_USAGE_TOPIC_LEVEL );
 			dtsCharLevel = new DashboardTopicString( DashboardUtilsString.getMessage( "Dialog.Text.CharLevel" ),
-													 2 );
+													 DashboardTopicString.WILDCARD_USAGE_CHARACTER_LEVEL );
 
 			comboWildcardUsage.add( dtsTopicLevel );
 			comboWildcardUsage.add( dtsCharLevel );
 
 			// Only 2 selects character level. Any other value, 0 included, shows topic level.
-			if ( topicString.getWildcardUsage() == 2 ) {
+			if ( topicString.getWildcardUsage() == DashboardTopicString.WILDCARD_USAGE_CHARACTER_LEVEL ) {
 				comboWildcardUsage.select( comboWildcardUsage.indexOfObject( dtsCharLevel ) );
 			}
 			else {
@@ -215,7 +215,7 @@ public class SetTopicStringDialog extends GssDialog
 			// Uses the text rather than the selection, so a typed topic string is accepted.
 			String tString = comboTopicString.getText();
 			// Remains 0 when the wildcard controls are hidden.
-			int wilduse = 0;
+			int wilduse = DashboardTopicString.WILDCARD_USAGE_NA;
 			
 			// determine the wildcard used from the equivalent GssCombo's data
 			if ( isShowWildcardUsageControls ) {
@@ -384,7 +384,7 @@ public class SetTopicStringDialog extends GssDialog
 		}
 		// Uses the same mapping as createContent: 2 is character level and everything else is
 		// topic level.
-		if ( dts.getWildcardUsage() == 2 ) {
+		if ( dts.getWildcardUsage() == DashboardTopicString.WILDCARD_USAGE_CHARACTER_LEVEL ) {
 			comboWildcardUsage.select( comboWildcardUsage.indexOfObject( dtsCharLevel ) );
 		}
 		else {
