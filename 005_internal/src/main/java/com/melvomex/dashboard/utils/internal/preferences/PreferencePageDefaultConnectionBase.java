@@ -529,8 +529,8 @@ public abstract class PreferencePageDefaultConnectionBase extends PreferencePage
 	/**
 	 * VALUES FOR radioAlways, radioAsk, radioIgnore
 	 */
-	private int prefValueAlwaysUse = 1;
-	private int prefValueAsk = 2;
-	private int prefValueIgnore = 3;
+	private int prefValueAlwaysUse = PreferenceConstantsSuffixesDashboard.PREF_DEFCONN_STARTUP_ACTION_VALUE_ALWAYS_USE;
+	private int prefValueAsk = PreferenceConstantsSuffixesDashboard.PREF_DEFCONN_STARTUP_ACTION_VALUE_ASK;
+	private int prefValueIgnore = PreferenceConstantsSuffixesDashboard.PREF_DEFCONN_STARTUP_ACTION_VALUE_IGNORE;
     
 }// end PreferencePageDefaultConnectionBase
