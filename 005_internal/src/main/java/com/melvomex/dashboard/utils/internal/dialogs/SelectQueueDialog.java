@@ -99,7 +99,7 @@ public class SelectQueueDialog extends SelectObjectNameDialog implements IPcfLis
 			} else {
 				// Inform the user and stop further processing:
 				GssMessageDialog.openInformation(AbstractGssUiPlugin.getShell(), DashboardUtilsString.getMessage("Application.Name.QueueDashboard"),
-						DashboardSystemMessage.getMessage("GSS3513", gssQueueManager.getDisplayName()));
+						DashboardSystemMessage.getMessage(DashboardSystemMessage.NO_LOCAL_QUEUES_FOUND, gssQueueManager.getDisplayName()));
 				// Callers must check isShowDialog before opening, since on this path no names were
 				// set. On the error path showDialog stays true.
 				showDialog = false;
