@@ -195,14 +195,14 @@ public class DashboardUtils
 	 *
 	 * PARAMETERS:
 	 *  queueName     - Queue name
-	 *  existingAuths - Authorities which are missing 
+	 *  missingAuths  - Authorities which are missing 
 	 *  count         - Count of missing authorities
 	 *  
 	 * RETURNS:
 	 *   Error message string 
 	 */
 	private static String getQueueErrorMessage(String queueName,
-			String  existingAuths[],
+			String  missingAuths[],
 			int     count)
 	{
 		// The arguments are the missing authorities in check order, followed by the queue name.
@@ -210,7 +210,7 @@ public class DashboardUtils
 		String auths[] = new String[count+1];
 		for (int j=0;j<count;j++)
 		{
-			auths[j] = existingAuths[j];
+			auths[j] = missingAuths[j];
 		}
 		auths[count] = queueName;
 		String errorMsg;
@@ -242,20 +242,20 @@ public class DashboardUtils
 	 *
 	 * PARAMETERS:
 	 *  top           - Topic name
-	 *  existingAuths - Authorities which are missing 
+	 *  missingAuths  - Authorities which are missing 
 	 *  count         - Count of missing authorities
 	 *  
 	 * RETURNS:
 	 *   Error message string 
 	 */
-	private static String getTopicErrorMessage(String top, String existingAuths[], int count)
+	private static String getTopicErrorMessage(String top, String missingAuths[], int count)
 	{
 		// The argument layout is the same as for queues, with the topic name last. For example,
 		// {"sub",top} for GSS3508.
 		String auths[] = new String[count+1];
 		for (int j=0;j<count;j++)
 		{
-			auths[j] = existingAuths[j];
+			auths[j] = missingAuths[j];
 		}
 		auths[count] = top;
 		String errorMsg;
