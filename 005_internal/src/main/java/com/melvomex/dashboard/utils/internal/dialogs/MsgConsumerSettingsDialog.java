@@ -284,12 +284,12 @@ public class MsgConsumerSettingsDialog extends GssDialog {
 	/**
 	 * Set message delay.
 	 * 
-	 * @param size Message delay.
+	 * @param delay Message delay.
 	 */
-	public void setMessageDelay(int size) {
+	public void setMessageDelay(int delay) {
 		// createContent copies this into the scale, so it must be called before the content is
 		// built to show there.
-		msgDelay = size;
+		msgDelay = delay;
 	}	
 
 	/**

@@ -429,10 +429,10 @@ public class MsgGeneratorSettingsDialog extends GssDialog {
 	/**
 	 * Set message delay.
 	 * 
-	 * @param size Message delay.
+	 * @param delay Message delay.
 	 */
-	public void setMessageDelay(int size) {
-		msgDelay = size;
+	public void setMessageDelay(int delay) {
+		msgDelay = delay;
 	}	
 
 	/**

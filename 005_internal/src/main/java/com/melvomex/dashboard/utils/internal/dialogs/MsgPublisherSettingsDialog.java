@@ -388,10 +388,10 @@ public class MsgPublisherSettingsDialog extends GssDialog {
     /**
      *  Method to set message delay.  
 	 *
-     *  @param  size  Message delay in milliseconds.
+     *  @param  delay Message delay in milliseconds.
      */
-    public void setMessageDelay(int size) {
-    	msgDelay = size;
+    public void setMessageDelay(int delay) {
+    	msgDelay = delay;
     }
 
     /**

@@ -213,11 +213,11 @@ public class MsgSubscriberSettingsDialog extends GssDialog {
     /**
      *  Method to set message delay.  
 	 *
-     *  @param  size  Message delay in milliseconds.
+     *  @param  delay Message delay in milliseconds.
      */
-    public void setMessageDelay(int size) {
+    public void setMessageDelay(int delay) {
     	// No range check here. A value outside 0..10000 is passed to the scale as is.
-    	msgDelay = size;
+    	msgDelay = delay;
     }
 
     /**
