@@ -249,15 +249,15 @@ public class MsgPublisherSettingsDialog extends GssDialog {
 		// Fields change only on OK; cancel keeps the values held before the dialog opened. All
 		// widgets are read before super.okPressed() is called.
 		GssTrace t = GssTrace.getDefault();
-		t.in(1, "MsgPublisherscriberSettingsDialog.dlgButtonPressed"); //$NON-NLS-1$
+		t.in(1, "MsgPublisherSettingsDialog.dlgButtonPressed"); //$NON-NLS-1$
 
 		if (id == IDialogConstants.OK_ID) {
 			msgSize = scaleMsgSize.getSelection();
-			if (GssTrace.isTracing) t.info(1, "MsgPublisherscriberSettingsDialog.dlgButtonPressed", 300, "msgSize=" + msgSize); //$NON-NLS-1$ //$NON-NLS-2$
+			if (GssTrace.isTracing) t.info(1, "MsgPublisherSettingsDialog.dlgButtonPressed", 300, "msgSize=" + msgSize); //$NON-NLS-1$ //$NON-NLS-2$
 			persistence = checkPersistence.getSelection();
-			if (GssTrace.isTracing) t.info(1, "MsgPublisherscriberSettingsDialog.dlgButtonPressed", 300, "persistence=" + persistence); //$NON-NLS-1$ //$NON-NLS-2$
+			if (GssTrace.isTracing) t.info(1, "MsgPublisherSettingsDialog.dlgButtonPressed", 300, "persistence=" + persistence); //$NON-NLS-1$ //$NON-NLS-2$
 			msgDelay = scaleDelay.getSelection();
-			if (GssTrace.isTracing) t.info(1, "MsgPublisherscriberSettingsDialog.dlgButtonPressed", 300, "msgDelay=" + msgDelay); //$NON-NLS-1$ //$NON-NLS-2$
+			if (GssTrace.isTracing) t.info(1, "MsgPublisherSettingsDialog.dlgButtonPressed", 300, "msgDelay=" + msgDelay); //$NON-NLS-1$ //$NON-NLS-2$
 			
 			// When the box is unchecked, the slider value is discarded and the no-limit sentinel
 			// is stored.
@@ -266,7 +266,7 @@ public class MsgPublisherSettingsDialog extends GssDialog {
 			} else {
 				maxMsgs = Integer.MAX_VALUE;
 			}
-			if (GssTrace.isTracing) t.info(1, "MsgPublisherscriberSettingsDialog.dlgButtonPressed", 300, "maxMsgs=" + maxMsgs); //$NON-NLS-1$ //$NON-NLS-2$
+			if (GssTrace.isTracing) t.info(1, "MsgPublisherSettingsDialog.dlgButtonPressed", 300, "maxMsgs=" + maxMsgs); //$NON-NLS-1$ //$NON-NLS-2$
 										
 			// Pressed OK button:
 			super.okPressed();
@@ -276,7 +276,7 @@ public class MsgPublisherSettingsDialog extends GssDialog {
 			super.cancelPressed();
 		}
 				
-		t.out(1, "MsgPublisherscriberSettingsDialog.dlgButtonPressed"); //$NON-NLS-1$
+		t.out(1, "MsgPublisherSettingsDialog.dlgButtonPressed"); //$NON-NLS-1$
 	}
 	
 	/**

@@ -376,7 +376,7 @@ public abstract class PreferencePageDefaultConnectionBase extends PreferencePage
     public void loadDefaultValuesIntoControls()
 	{
 		GssTrace t = GssTrace.getDefault();
-		t.in(1, "PreferencePageMsgViewerBase.loadDefaultValuesIntoControls");
+		t.in(1, "PreferencePageDefaultConnectionBase.loadDefaultValuesIntoControls");
 		
 		if(gssQueueManagerConnection != null)
 		{
@@ -409,7 +409,7 @@ public abstract class PreferencePageDefaultConnectionBase extends PreferencePage
 			setExplanationText();
 		}
 		
-    	t.out(1, "PreferencePageMsgViewerBase.loadDefaultValuesIntoControls");
+    	t.out(1, "PreferencePageDefaultConnectionBase.loadDefaultValuesIntoControls");
     }
     
 	
@@ -419,7 +419,7 @@ public abstract class PreferencePageDefaultConnectionBase extends PreferencePage
     public void loadValuesIntoControls() 
 	{
         GssTrace t = GssTrace.getDefault();
-        t.in(1, "PreferencePageSnippets.loadValuesIntoControls");
+        t.in(1, "PreferencePageDefaultConnectionBase.loadValuesIntoControls");
 
         if(gssQueueManagerConnection != null)
         {
@@ -451,7 +451,7 @@ public abstract class PreferencePageDefaultConnectionBase extends PreferencePage
 			// show the explanation for this status
 			setExplanationText();
         }
-        t.out(1, "PreferencePageSnippets.loadValuesIntoControls");
+        t.out(1, "PreferencePageDefaultConnectionBase.loadValuesIntoControls");
  	}
 	
 	
@@ -462,7 +462,7 @@ public abstract class PreferencePageDefaultConnectionBase extends PreferencePage
 	public void storeValuesInPreferenceStore()
 	{
 		GssTrace t = GssTrace.getDefault();
-		t.in(1,"PreferencePageMsgViewerBase.storeValuesInPreferenceStore");
+		t.in(1,"PreferencePageDefaultConnectionBase.storeValuesInPreferenceStore");
 		
 		if(gssQueueManagerConnection != null)
 		{
@@ -482,7 +482,7 @@ public abstract class PreferencePageDefaultConnectionBase extends PreferencePage
 		
 			prefStore.setValue(getDefaultConnectionActionPreferenceKey(), value);
 		}
-		t.out(1,"PreferencePageMsgViewerBase.storeValuesInPreferenceStore");
+		t.out(1,"PreferencePageDefaultConnectionBase.storeValuesInPreferenceStore");
 	}
 	
 	
