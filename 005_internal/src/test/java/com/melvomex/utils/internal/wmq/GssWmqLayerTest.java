@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.mq.constants.CMQC;
 import com.melvomex.utils.internal.base.GssException;
 import com.melvomex.utils.internal.trace.GssTrace;
 import com.melvomex.utils.internal.wmq.base.GssDataModel;
@@ -74,8 +75,9 @@ public class GssWmqLayerTest {
 
 	@Test
 	public void refusedConnectionsGiveTheReasonCode() {
-		Object[][] cases = { { "QM1", "localhost", 1499, 2059 }, { "QM2", "127.0.0.1", 1414, 2058 },
-				{ "QM1", "example.org", 1414, 2059 } };
+		Object[][] cases = { { "QM1", "localhost", 1499, CMQC.MQRC_Q_MGR_NOT_AVAILABLE },
+				{ "QM2", "127.0.0.1", 1414, CMQC.MQRC_Q_MGR_NAME_ERROR },
+				{ "QM1", "example.org", 1414, CMQC.MQRC_Q_MGR_NOT_AVAILABLE } };
 		for (Object[] c : cases) {
 			try {
 				new GssQueueManagerConnection((String) c[0], (String) c[1], (Integer) c[2], "DEV.APP.SVRCONN").connect(t);
@@ -112,8 +114,8 @@ public class GssWmqLayerTest {
 
 		qm.close(t);
 		assertEquals(-99, queue.getMessageCount(t));
-		assertEquals(2018, queue.getGssException().getReasonCode());
-		assertEquals(Arrays.asList("rc 2018"), queues(new GssQueueListFilter(t, "*", 1, 4112, 1)));
+		assertEquals(CMQC.MQRC_HCONN_ERROR, queue.getGssException().getReasonCode());
+		assertEquals(Arrays.asList("rc " + CMQC.MQRC_HCONN_ERROR), queues(new GssQueueListFilter(t, "*", 1, 4112, 1)));
 	}
 
 	@Test

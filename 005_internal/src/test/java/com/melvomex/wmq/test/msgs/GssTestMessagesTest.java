@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.ibm.mq.constants.CMQC;
 import com.melvomex.utils.internal.base.GssCommon;
 import com.melvomex.utils.internal.base.GssException;
 import com.melvomex.utils.internal.trace.GssTrace;
@@ -110,8 +111,8 @@ public class GssTestMessagesTest {
 	public void fullQueueStopsTheGeneratorUnlessIgnored() throws Exception {
 		Recorder stopped = new Recorder().run(new GssPutMessages(t, qm, "DEV.QUEUE.SMALL"), 15);
 		assertEquals(10, stopped.num);
-		assertEquals(2053, stopped.rc);
-		assertEquals(2053, stopped.e.getReasonCode());
+		assertEquals(CMQC.MQRC_Q_FULL, stopped.rc);
+		assertEquals(CMQC.MQRC_Q_FULL, stopped.e.getReasonCode());
 
 		GssPutMessages ignoring = new GssPutMessages(t, qm, "DEV.QUEUE.SMALL");
 		ignoring.setIgnoreQueueFull(true);
@@ -130,8 +131,8 @@ public class GssTestMessagesTest {
 	@Test
 	public void unknownQueueEndsTheRunWithItsReasonCode() throws Exception {
 		Recorder r = new Recorder().run(new GssGetMessages(t, qm, "NO.SUCH.QUEUE"), 5);
-		assertEquals(2085, r.rc);
-		assertEquals(2085, r.e.getReasonCode());
+		assertEquals(CMQC.MQRC_UNKNOWN_OBJECT_NAME, r.rc);
+		assertEquals(CMQC.MQRC_UNKNOWN_OBJECT_NAME, r.e.getReasonCode());
 		assertEquals(0, r.num);
 		assertEquals(1, r.started.getCount());
 	}
