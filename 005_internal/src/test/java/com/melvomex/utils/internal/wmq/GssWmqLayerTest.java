@@ -91,9 +91,9 @@ public class GssWmqLayerTest {
 	@Test
 	public void queueListsFollowTheFilter() throws Exception {
 		assertEquals(Arrays.asList("DEV.QUEUE.1", "DEV.QUEUE.2", "DEV.QUEUE.3", "DEV.QUEUE.SMALL"),
-				queues(new GssQueueListFilter(t, "*", 1, 4112, 1)));
-		assertEquals(Arrays.asList("SYSTEM.DEFAULT.LOCAL.QUEUE"), queues(new GssQueueListFilter(t, "SYSTEM.*", 1, 0, 1)));
-		assertEquals(Arrays.asList(), queues(new GssQueueListFilter(t, "NONE*", 1, 4112, 1)));
+				queues(new GssQueueListFilter(t, "*", CMQC.MQQT_LOCAL, 4112, CMQC.MQQDT_PREDEFINED)));
+		assertEquals(Arrays.asList("SYSTEM.DEFAULT.LOCAL.QUEUE"), queues(new GssQueueListFilter(t, "SYSTEM.*", CMQC.MQQT_LOCAL, 0, CMQC.MQQDT_PREDEFINED)));
+		assertEquals(Arrays.asList(), queues(new GssQueueListFilter(t, "NONE*", CMQC.MQQT_LOCAL, 4112, CMQC.MQQDT_PREDEFINED)));
 	}
 
 	@Test
@@ -115,7 +115,7 @@ public class GssWmqLayerTest {
 		qm.close(t);
 		assertEquals(-99, queue.getMessageCount(t));
 		assertEquals(CMQC.MQRC_HCONN_ERROR, queue.getGssException().getReasonCode());
-		assertEquals(Arrays.asList("rc " + CMQC.MQRC_HCONN_ERROR), queues(new GssQueueListFilter(t, "*", 1, 4112, 1)));
+		assertEquals(Arrays.asList("rc " + CMQC.MQRC_HCONN_ERROR), queues(new GssQueueListFilter(t, "*", CMQC.MQQT_LOCAL, 4112, CMQC.MQQDT_PREDEFINED)));
 	}
 
 	@Test
