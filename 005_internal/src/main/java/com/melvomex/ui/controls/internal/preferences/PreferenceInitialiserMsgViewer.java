@@ -1,5 +1,7 @@
 package com.melvomex.ui.controls.internal.preferences;
 
+import com.melvomex.utils.internal.base.GssCommon;
+
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -21,7 +23,7 @@ public class PreferenceInitialiserMsgViewer {
 		store.setDefault(prefix + "msgviewer.font.style", 0);
 		store.setDefault(prefix + "msgviewer.font.size", 10);
 		// 0 hands message contents to the viewer as text, 1 as bytes (see GssCommon).
-		store.setDefault(prefix + "msgviewer.string.as.bytebuffer", 0);
+		store.setDefault(prefix + "msgviewer.string.as.bytebuffer", GssCommon.NOTIFICATION_DATA_STRING);
 		store.setDefault(prefix + "msgviewer.max.bytes.string", 1024);
 		store.setDefault(prefix + "msgviewer.max.bytes.bytebuffer", 4096);
 	}

@@ -1,6 +1,7 @@
 package com.melvomex.ui.controls.internal.preferences;
 
 import com.melvomex.ui.controls.internal.base.UiString;
+import com.melvomex.utils.internal.base.GssCommon;
 import com.melvomex.utils.internal.trace.GssTrace;
 
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -110,7 +111,8 @@ public abstract class PreferencePageMsgViewerBase extends PreferencePageBase {
 		store.setValue(p + "font.style", fontData.getStyle());
 		store.setValue(p + "font.size", fontData.getHeight());
 		if (isSupportStringMessages()) {
-			store.setValue(p + "string.as.bytebuffer", checkStringAsBytes.getSelection() ? 1 : 0);
+			store.setValue(p + "string.as.bytebuffer", checkStringAsBytes.getSelection()
+					? GssCommon.NOTIFICATION_DATA_BYTEBUFFER : GssCommon.NOTIFICATION_DATA_STRING);
 			store.setValue(p + "max.bytes.string", spinnerMaxString.getSelection());
 		}
 		store.setValue(p + "max.bytes.bytebuffer", spinnerMaxBytes.getSelection());
@@ -146,7 +148,7 @@ public abstract class PreferencePageMsgViewerBase extends PreferencePageBase {
 		showFont(new FontData(defaults ? store.getDefaultString(fontKey) : store.getString(fontKey),
 				intValue(defaults, "font.size"), intValue(defaults, "font.style")));
 		if (isSupportStringMessages()) {
-			checkStringAsBytes.setSelection(intValue(defaults, "string.as.bytebuffer") == 1);
+			checkStringAsBytes.setSelection(intValue(defaults, "string.as.bytebuffer") == GssCommon.NOTIFICATION_DATA_BYTEBUFFER);
 			spinnerMaxString.setSelection(intValue(defaults, "max.bytes.string"));
 		}
 		spinnerMaxBytes.setSelection(intValue(defaults, "max.bytes.bytebuffer"));

@@ -108,7 +108,7 @@ public class PreferencePagesTest {
 	@Test
 	public void msgViewerPageLeavesOutTheTextOptionsUnlessSupported() {
 		PreferenceInitialiserMsgViewer.initialisePreferences(store, "p.");
-		store.setValue("p.msgviewer.string.as.bytebuffer", 1);
+		store.setValue("p.msgviewer.string.as.bytebuffer", GssCommon.NOTIFICATION_DATA_BYTEBUFFER);
 		PreferencePageMsgViewerBase page = new PreferencePageMsgViewerBase() {
 			public IPreferenceStore getPreferenceStore() { return store; }
 			public String getPreferenceStoreKeyPrefix() { return "p."; }
@@ -123,7 +123,7 @@ public class PreferencePagesTest {
 		page.performOk();
 		assertEquals(7, store.getInt("p.msgviewer.max.msgs"));
 		assertEquals(4096, store.getInt("p.msgviewer.max.bytes.bytebuffer"));
-		assertEquals(1, store.getInt("p.msgviewer.string.as.bytebuffer"));
+		assertEquals(GssCommon.NOTIFICATION_DATA_BYTEBUFFER, store.getInt("p.msgviewer.string.as.bytebuffer"));
 	}
 
 	@Test
