@@ -2,6 +2,7 @@ package com.melvomex.ui.controls.internal.extensions;
 
 import java.util.ArrayList;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -25,7 +26,7 @@ public class GssCombo extends Composite {
 	 * @param style the combo style, e.g. SWT.DROP_DOWN | SWT.READ_ONLY
 	 */
 	public GssCombo(Composite parent, int style) {
-		super(parent, 0);
+		super(parent, SWT.NONE);
 		setLayout(new FillLayout());
 		combo = new Combo(this, style);
 	}
