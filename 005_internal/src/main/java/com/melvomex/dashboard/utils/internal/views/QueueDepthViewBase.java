@@ -34,7 +34,7 @@ public abstract class QueueDepthViewBase extends DashboardView implements IPartL
 	// This is a callback that will allow us to create the viewer and initialise it.
 	public void createContent(GssTrace t, Composite parent)
 		{
-		t.in(1, "QueueDepthView.createContent");
+		t.in(1, "QueueDepthViewBase.createContent");
 		display = parent.getDisplay();
 		GridLayout gridLayoutParent = new GridLayout(); 
 		parent.setLayout(gridLayoutParent);
@@ -126,7 +126,7 @@ public abstract class QueueDepthViewBase extends DashboardView implements IPartL
 		// The timer starts last, so its first tick sees the meter and any queue set above.
 		startTimer();
 
-		t.out(1, "QueueDepthView.createContent");
+		t.out(1, "QueueDepthViewBase.createContent");
 		}
 	
     /**
@@ -193,7 +193,7 @@ public abstract class QueueDepthViewBase extends DashboardView implements IPartL
 	                             String objectName,
 	                             int objectType)
 		{
-		t.in(1, "QueueDepthView.setObjectDetails");
+		t.in(1, "QueueDepthViewBase.setObjectDetails");
 		// Nothing changes unless the object type is 1 and the manager is connected; otherwise the
 		// previous queue and meter state remain. gssQueueManager must not be null.
 		if (objectType == 1 && gssQueueManager.isConnected())
@@ -210,7 +210,7 @@ public abstract class QueueDepthViewBase extends DashboardView implements IPartL
 			hideViewError();
 			multimeter.setEnabled(true);
 			}
-		t.out(1, "QueueDepthView.setObjectDetails");
+		t.out(1, "QueueDepthViewBase.setObjectDetails");
 		}
 	
     ///
