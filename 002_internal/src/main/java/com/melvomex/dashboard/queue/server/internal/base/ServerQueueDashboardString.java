@@ -50,7 +50,7 @@ public class ServerQueueDashboardString {
 			// On failure messages stays null, and every getMessage call then throws
 			// NullPointerException.
 			if (GssTrace.isTracing)
-				GssTraceException.format(t, "DashboardUtilsString.loadMessages", "Error loading Server Queue Dashboard strings", e); //$NON-NLS-1$ //$NON-NLS-2$
+				GssTraceException.format(t, "ServerQueueDashboardString.loadMessages", "Error loading Server Queue Dashboard strings", e); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		
 	}

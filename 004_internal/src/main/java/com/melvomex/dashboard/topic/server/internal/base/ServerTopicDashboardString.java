@@ -47,7 +47,7 @@ public class ServerTopicDashboardString
 			// On failure messages keeps its previous value (null on the first load), and the error
 			// is recorded only when tracing is on.
 			if (GssTrace.isTracing)
-				GssTraceException.format(trc, "DashboardUtilsString.loadMessages", "Error loading Server Topic Dashboard strings", e) ; //$NON-NLS-1$ //$NON-NLS-2$
+				GssTraceException.format(trc, "ServerTopicDashboardString.loadMessages", "Error loading Server Topic Dashboard strings", e) ; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		return ;
 	}
