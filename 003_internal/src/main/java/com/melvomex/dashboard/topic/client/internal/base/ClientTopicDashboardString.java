@@ -18,7 +18,7 @@ public class ClientTopicDashboardString {
     /** Messages. */
 	public static final String WIZARD_CONNECT_TO_QM_TITLE               	= "Wizard.ConnectToQmgr.Title";       //$NON-NLS-1$
 	/**
-	 * The shown callers pass the literal keys rather than these constants, so a renamed key must
+	 * The callers pass the literal keys rather than these constants, so a renamed key must
 	 * be changed in both places.
 	 */
 	public static final String WIZARD_CONNECT_TO_QM_INTRO_DESC          	= "Wizard.ConnectToQmgr.Intro.Desc";  //$NON-NLS-1$
